@@ -1,0 +1,155 @@
+package com.zennolin.suui.fragments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import engine.app.adshandler.AdsManager;
+
+import app.list.AppInfo;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts a one-page pager of TentativeFragment. pagerAdapter is set in onViewCreated, so the public
+ * methods below need the view to exist first.
+ */
+public class SoftwareUpdateFragment extends PlaceholderFragment  implements View.OnClickListener {
+
+    private ViewPager pager;
+
+    public AppsPagerAdapter pagerAdapter;
+    private String listType;
+    private List<AppInfo> apps;
+
+    public void resetCurrentPage() {
+        if(pagerAdapter.getItem(pager.getCurrentItem()) instanceof TentativeFragment) {
+            pagerAdapter.resetPage();
+        }
+    }
+
+    public int getCurrentCount(){
+        if(pagerAdapter.getItem(pager.getCurrentItem()) instanceof TentativeFragment) {
+            return pagerAdapter.getCurrentCount();
+        }
+
+        // Fallback value returned when the current page is not a TentativeFragment.
+        return 5;
+    }
+    public void setListType(String listType){
+       this.listType = listType;
+    }
+    public void refreshList (){
+        // A fresh adapter creates a new TentativeFragment, which rebuilds the page.
+        AppsPagerAdapter adapter = new AppsPagerAdapter(getActivity().getSupportFragmentManager(), listType, 1, apps);
+        Log.d("ABC", "refreshList: 2"+(apps != null ? apps.size() : 0));
+        pager.setAdapter(adapter);
+    }
+
+
+    public void searchCurrent(String charSequence) {
+
+        if(pagerAdapter.getItem(pager.getCurrentItem()) instanceof TentativeFragment) {
+            pagerAdapter.filterList(charSequence);
+        }
+
+    }
+
+    public void showSortingSheet() {
+        Log.d("abc", "sortingSheet: 4");
+        Fragment fragment = pagerAdapter.getItem(pager.getCurrentItem());
+        if(fragment instanceof TentativeFragment) {
+            Log.d("abc", "sortingSheet: 5");
+            ((TentativeFragment) fragment).toggleSortSheet();
+        }
+    }
+
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 74 is the request code AppListAdapter uses to open DownLoadAppDetail. An OK result
+        // refreshes only when the uninstall or update extra is present; any other result always
+        // refreshes.
+        if (requestCode == 74) {
+            Log.d("TAG", "onActivityResult 11: "+requestCode);
+            if (resultCode == Activity.RESULT_OK) {
+
+                if (data != null && data.hasExtra("isUninstalled")) {
+                    refreshList();
+                } else if (data != null && data.hasExtra("isFromUpdate")) {
+                    refreshList();
+                }
+            } else {
+                refreshList();
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(LayoutRes.activity_softwareupdate, container, false);
+        return rootView;
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        AppPreferences appPreferences = new AppPreferences(getContext());
+        List<AppInfo> apps1 = new ArrayList<>();
+        List<AppInfo> apps2 = new ArrayList<>();;
+        List<AppInfo> apps3 = new ArrayList<>();
+        List<AppInfo> apps4= new ArrayList<>();
+        List<AppInfo> apps5 = new ArrayList<>();
+
+
+
+        // The pager is looked up before the activity check. With no activity the method returns
+        // early and pagerAdapter stays null.
+        pager = (ViewPager)view.findViewById(IdRes.pager);
+        if (getActivity() == null){
+            return;
+        }
+        // Behavior 1 also serves as the page count in AppsPagerAdapter, so the pager shows one
+        // page.
+        pagerAdapter = new AppsPagerAdapter(getActivity().getSupportFragmentManager(), listType, 1, apps);
+        pager.setAdapter(pagerAdapter);
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
+        AdsManager.getInstance().loadAds(getActivity(), false);
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+
+}

@@ -1,0 +1,753 @@
+package com.zennolin.suui.fragments;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.list.AppInfo;
+import app.list.ConnectivityReceiver;
+import app.core.data.network.NetworkChecker;
+import app.core.resources.ColorRes;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+import app.update.versions.AppVersionRepository;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Shows installed apps in two tabs. Tab 0, "Fixed", holds apps whose server version differs from
+ * the installed one. Tab 1, "Tentative", holds apps the server reports as "Varies with device". A
+ * bottom sheet re-sorts both lists in place.
+ */
+public class TentativeFragment extends Fragment {
+
+    FirebaseAnalytics analytics;
+    /**
+     * True while tab 0 is selected. It starts true because tab 0 is the initial tab.
+     */
+    public boolean fixedSelected = true;
+    public ListView appList;
+    public AppListAdapter appAdapter;
+    private BottomSheetBehavior sortSheet;
+    private ConnectivityReceiver connectivityReceiver;
+    private TextView tentativeLabel;
+    private TextView fixedLabel;
+    private String searchText = "";
+    private AppCompatTextView pageNameView;
+    private AppCompatTextView pendingCountView;
+    private ArrayList<String> installedNames;
+    private ArrayList<String> updateNames;
+    private TextView tentativeView;
+    private TextView fixedView;
+    private RelativeLayout progressContainer;
+    public TextView noAppsView;
+    private RadioGroup sortOptions;
+    private ImageView overlayBackground;
+    private RelativeLayout parentLayout;
+    private TabLayout tabLayout;
+    private ProgressDialog progressDialog = null;
+    /**
+     * Master list in name order. It is refilled from the repository LiveData and is the source
+     * both filters read.
+     */
+    private List<AppInfo> installedApps;
+    private List<AppInfo> fixedApps;
+    private List<AppInfo> variesApps;
+    private AppPreferences appPreferences;
+    /**
+     * Tab index used by observeUpdateStatus to choose which list to show after a fetch. It
+     * defaults to 0.
+     */
+    private int tabPosition;
+    private RadioButton radioNameAscending;
+    private RadioButton radioNameDescending;
+    private RadioButton radioIdAscending;
+    private RadioButton radioIdDescending;
+    private RadioButton radioSizeAscending;
+    private RadioButton radioSizeDescending;
+
+    // Collects apps whose server version is known and differs from the installed one.
+    private ArrayList<String> filterFixedApps(List<AppInfo> installedAppChecked) {
+        // Cleared first so that each finished fetch rebuilds the list instead of appending
+        // duplicates to the previous result.
+        fixedApps.clear();
+        ArrayList<String> checkList = new ArrayList<>();
+
+        for (int i = 0; i < installedAppChecked.size(); i++) {
+            String serverVersion = AppVersionRepository.updateVersionStatus(installedAppChecked.get(i).i(), "", 0);
+            Log.d("SoftwareUpdateActivity", "listFilterFixApps: " + installedAppChecked.get(i).f() + " available version " + installedAppChecked.get(i).e() + " name " + installedAppChecked.get(i).c() + "server value " + serverVersion);
+
+            // A row qualifies only when the server value is non-empty, f() is non-null, f()
+            // differs from it, and it is not "Varies with device". Empty and device-dependent
+            // values never land in this list.
+            if (!serverVersion.isEmpty() && installedAppChecked.get(i).f() != null && !installedAppChecked.get(i).f().equals(serverVersion) && !serverVersion.equals("Varies with device")) {
+                System.out.println("listFilterFixApps: " + installedAppChecked.get(i).c());
+                checkList.add(installedAppChecked.get(i).i());
+                fixedApps.add(installedAppChecked.get(i));
+            }
+
+        }
+
+        return checkList;
+    }
+
+    // Collects apps whose server version depends on the device.
+    private ArrayList<String> filterVariesApps(List<AppInfo> installedAppChecked) {
+        // Cleared first for the same reason as fixedApps. Both filters query the repository once
+        // per app, so a single pass costs two lookups per entry.
+        variesApps.clear();
+        ArrayList<String> checkList = new ArrayList<>();
+
+        for (int i = 0; i < installedAppChecked.size(); i++) {
+            String serverVersion = AppVersionRepository.updateVersionStatus(installedAppChecked.get(i).i(), "", 0);
+            Log.d("SoftwareUpdateActivity", "listFilterVariesApps: " + installedAppChecked.get(i).f() + " available version " + installedAppChecked.get(i).e() + " name " + installedAppChecked.get(i).c() + "server value " + serverVersion);
+            if (serverVersion.equals("Varies with device")) {
+                System.out.println("listFilterVariesApps: " + installedAppChecked.get(i).c());
+
+                checkList.add(installedAppChecked.get(i).i());
+                variesApps.add(installedAppChecked.get(i));
+            }
+
+        }
+
+        return checkList;
+    }
+
+    private void observeUpdateStatus() {
+        // The try covers only registering the observer. The callback runs later, outside it.
+        try {
+            AppVersionRepository.getFetching().observe(getViewLifecycleOwner(), aBoolean -> {
+                // A false value means the fetch has ended. Only then are the two lists rebuilt and
+                // their id lists stored, varies first and then fixed.
+                if (!aBoolean) {
+                    // The sort runs before the filters so that fixedApps and variesApps come out
+                    // in name order. The list order is then case-insensitive by c(), for example
+                    // "apple" before "Banana".
+                    Collections.sort(installedApps, (lhs, rhs) -> lhs.c().toString().compareToIgnoreCase(rhs.c().toString()));
+                    appPreferences.saveVariesApps(filterVariesApps(installedApps));
+                    appPreferences.saveUpdateApps(filterFixedApps(installedApps));
+
+                    // This reads the tabPosition field, which only selectTab sets. It is not the
+                    // local of the same name inside the tab listener.
+                    if (tabPosition == 0) {
+                        appAdapter.setApps(fixedApps);
+                        tabLayout.getTabAt(0).setText("Fixed(" + fixedApps.size() + ")");
+                    } else {
+                        appAdapter.setApps(variesApps);
+                    }
+                    tabLayout.getTabAt(1).setText("Tentative(" + variesApps.size() + ")");
+                }
+                AppVersionRepository.isCheckedForUpdates();
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Only positions 0 and 1 change state. Any other value leaves tabPosition and the label colors
+     * as they are.
+     */
+    private void selectTab(int pos) {
+        if (pos == 0) {
+            tabPosition = 0;
+            fixedLabel.setTextColor(getResources().getColor(ColorRes.light_blue));
+
+            tentativeLabel.setTextColor(getResources().getColor(ColorRes.light_grey));
+        } else if (pos == 1) {
+            tabPosition = 1;
+            tentativeLabel.setTextColor(getResources().getColor(ColorRes.light_blue));
+
+            fixedLabel.setTextColor(getResources().getColor(ColorRes.light_grey));
+        }
+
+    }
+
+    private void updateListVisibility() {
+        AppVersionRepository.getHasUpdates().observe(getActivity(), aBoolean -> {
+            if (aBoolean) {
+                if (!new NetworkChecker(getContext()).isConnected()) {
+                    appList.setVisibility(View.GONE);
+                } else {
+                    appList.setVisibility(View.GONE);
+                }
+            } else {
+                appList.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    private void sortByIdAscending() {
+        try {
+            // Both lists are sorted so that switching tabs keeps the chosen order. fixedSelected
+            // decides which one the adapter shows.
+            Collections.sort(fixedApps, new Comparator<AppInfo>() {
+                @Override
+                public int compare(AppInfo o1, AppInfo o2) {
+                    // The ids are compared as decimal strings, not as numbers. For example 10
+                    // sorts before 9 because '1' < '9'.
+                    final String one = Long.toString(o1.a());
+                    final String two = Long.toString(o2.a());
+
+                    return one.compareTo(two);
+                }
+            });
+            Collections.sort(variesApps, new Comparator<AppInfo>() {
+                @Override
+                public int compare(AppInfo o1, AppInfo o2) {
+                    final String one = Long.toString(o1.a());
+                    final String two = Long.toString(o2.a());
+
+                    return one.compareTo(two);
+                }
+            });
+            if (fixedSelected) {
+                appAdapter.setApps(fixedApps);
+            } else {
+                appAdapter.setApps(variesApps);
+            }
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    private void sortByIdDescending() {
+        try {
+            Collections.sort(fixedApps, new Comparator<AppInfo>() {
+                @Override
+                public int compare(AppInfo o1, AppInfo o2) {
+                    final String one = Long.toString(o1.a());
+                    final String two = Long.toString(o2.a());
+
+                    return two.compareTo(one);
+                }
+            });
+            Collections.sort(variesApps, new Comparator<AppInfo>() {
+                @Override
+                public int compare(AppInfo o1, AppInfo o2) {
+                    final String one = Long.toString(o1.a());
+                    final String two = Long.toString(o2.a());
+
+                    return two.compareTo(one);
+
+                }
+            });
+            if (fixedSelected) {
+                appAdapter.setApps(fixedApps);
+            } else {
+                appAdapter.setApps(variesApps);
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    private void sortByNameAscending() {
+        Log.d("Alex test", "Test filterNameAscending in filterNameAscending value: " + this.searchText);
+        Log.d("Alex test", "Test filterNameAscending in checkList before sorting: " + fixedApps);
+        Log.d("Alex test", "Test filterNameAscending in variesList before sorting: " + variesApps);
+        Log.d("Alex test", "Test filterNameAscending in installedAppChecked before sorting: " + this.installedApps);
+
+        try {
+            Collections.sort(fixedApps, new Comparator<AppInfo>() {
+                @Override
+                public int compare(AppInfo lhs, AppInfo rhs) {
+                    return lhs.c().toString().compareToIgnoreCase(rhs.c().toString());
+                }
+            });
+            Collections.sort(variesApps, new Comparator<AppInfo>() {
+                @Override
+                public int compare(AppInfo lhs, AppInfo rhs) {
+                    return lhs.c().toString().compareToIgnoreCase(rhs.c().toString());
+                }
+            });
+
+            if (fixedSelected) {
+                appAdapter.setApps(fixedApps);
+            } else {
+                appAdapter.setApps(variesApps);
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    private void sortByNameDescending() {
+        try {
+            Collections.sort(fixedApps, new Comparator<AppInfo>() {
+                @Override
+                public int compare(AppInfo lhs, AppInfo rhs) {
+                    return rhs.c().toString().compareToIgnoreCase(lhs.c().toString());
+                }
+            });
+            Collections.sort(variesApps, new Comparator<AppInfo>() {
+                @Override
+                public int compare(AppInfo lhs, AppInfo rhs) {
+                    return rhs.c().toString().compareToIgnoreCase(lhs.c().toString());
+                }
+            });
+
+            if (fixedSelected) {
+                appAdapter.setApps(fixedApps);
+            } else {
+                appAdapter.setApps(variesApps);
+            }
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    private void sortBySizeAscending() {
+
+        try {
+
+            Collections.sort(fixedApps, new Comparator<AppInfo>() {
+                @Override
+                public int compare(AppInfo o1, AppInfo o2) {
+                    // Sizes from b() are compared numerically. For example 9 sorts before 10.
+                    return Long.valueOf(o1.b()).compareTo(Long.valueOf(o2.b()));
+                }
+            });
+            Collections.sort(variesApps, new Comparator<AppInfo>() {
+                @Override
+                public int compare(AppInfo o1, AppInfo o2) {
+                    return Long.valueOf(o1.b()).compareTo(Long.valueOf(o2.b()));
+                }
+            });
+            if (fixedSelected) {
+                appAdapter.setApps(fixedApps);
+            } else {
+                appAdapter.setApps(variesApps);
+            }
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    private void sortBySizeDescending() {
+
+        try {
+            Collections.sort(fixedApps, new Comparator<AppInfo>() {
+                @Override
+                public int compare(AppInfo o1, AppInfo o2) {
+                    return Long.valueOf(o2.b()).compareTo(Long.valueOf(o1.b()));
+                }
+            });
+            Collections.sort(variesApps, new Comparator<AppInfo>() {
+                @Override
+                public int compare(AppInfo o1, AppInfo o2) {
+                    return Long.valueOf(o2.b()).compareTo(Long.valueOf(o1.b()));
+                }
+            });
+            if (fixedSelected) {
+                appAdapter.setApps(fixedApps);
+            } else {
+                appAdapter.setApps(variesApps);
+            }
+            appAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            Log.d("TAG", "filterSizeDescending: " + e.getMessage());
+        }
+
+    }
+
+
+    public void hideSortSheet() {
+        // The hidden state only takes effect while the sheet is hideable, so hideable is switched
+        // on first.
+        sortSheet.setHideable(true);
+        sortSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        overlayBackground.setVisibility(View.GONE);
+
+    }
+
+    public void toggleSortSheet() {
+        Log.d("abc", "sortingSheet: 1" + sortSheet.getState());
+        if (sortSheet.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+            Log.d("abc", "sortingSheet: 2");
+            overlayBackground.setVisibility(View.VISIBLE);
+            // With hideable off, swiping cannot dismiss the open sheet. Only the close paths,
+            // which turn it back on, can hide it.
+            sortSheet.setHideable(false);
+            sortSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+            Log.d("bottomsheet", "sortingSheet: open test 001");
+            sortSheet.setDraggable(false);
+
+        } else if (sortSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED || sortSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+
+            Log.d("abc", "sortingSheet: 3");
+            overlayBackground.setVisibility(View.GONE);
+            sortSheet.setHideable(true);
+            sortSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+
+
+        }
+        // Keep the sheet fully expanded while it is shown.
+        sortSheet.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
+
+                // Snaps any partial position back to expanded, so the sheet is either fully open
+                // or hidden.
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
+                    sortSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+                }
+                if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                    sortSheet.setHideable(false);
+                    sortSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+                }
+            }
+
+            @Override
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+            }
+        });
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        return inflater.inflate(LayoutRes.tentative_layout, container, false);
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+        // Dismissed before super.onDestroy so a dialog, when one exists, does not outlive the
+        // fragment's window.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        int id = item.getItemId();
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        updateListVisibility();
+
+        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(connectivityReceiver, intentFilter);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        fixedView = view.findViewById(IdRes.fixed_view);
+        tentativeView = view.findViewById(IdRes.tentative_view);
+
+        progressContainer = view.findViewById(IdRes.progress_container);
+
+        PackageManager mPackageManager = getContext().getPackageManager();
+
+        appPreferences = new AppPreferences(getContext());
+
+        sortOptions = view.findViewById(IdRes.radioGroup);
+        radioNameAscending = view.findViewById(IdRes.radioButton1);
+        radioNameDescending = view.findViewById(IdRes.radioButton2);
+        radioIdAscending = view.findViewById(IdRes.radioButton3);
+        radioIdDescending = view.findViewById(IdRes.radioButton4);
+        radioSizeAscending = view.findViewById(IdRes.radioButton5);
+        radioSizeDescending = view.findViewById(IdRes.radioButton6);
+
+        tabLayout = view.findViewById(IdRes.tab_layout);
+        overlayBackground = (ImageView) view.findViewById(IdRes.overlay_bg);
+        parentLayout = (RelativeLayout) view.findViewById(IdRes.parent_layout);
+
+        overlayBackground.setOnClickListener(view1 -> {
+
+        });
+
+        // parentLayout must be a child of a CoordinatorLayout whose layout params carry a
+        // BottomSheetBehavior, or from() fails.
+        sortSheet = BottomSheetBehavior.from(parentLayout);
+        sortSheet.setHideable(true);
+        sortSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+
+        fixedApps = new ArrayList<>();
+        variesApps = new ArrayList<>();
+        System.out.println("TentativeFragment.onViewCreated hello test>>> " + appPreferences.isFromCdo());
+        progressContainer.setVisibility(View.VISIBLE);
+        // Creates an empty LiveData when none exists, so the observe call below always has a
+        // target. After this, the check on the next condition always passes.
+        if (AppVersionRepository.getAllAppsData() == null) {
+            AppVersionRepository.setAllAppsData(new MutableLiveData<>());
+        }
+        if (AppVersionRepository.getAllAppsData() != null) {
+            Log.d("TAG", "onViewCreated:  009 ");
+            // LiveData delivers to this observer only once the view lifecycle is started. By then
+            // the rest of this method has assigned installedApps and appList.
+            AppVersionRepository.getAllAppsData().observe(getViewLifecycleOwner(), installedApp -> {
+                Log.d("TAG", "onViewCreated: " + installedApp.size());
+                Log.d("TAG", "onViewCreated: InstallApp " + installedApps.size());
+                installedApps.clear();
+                installedApps.addAll(installedApp);
+                Collections.sort(installedApps, (lhs, rhs) -> lhs.c().toString().compareToIgnoreCase(rhs.c().toString()));
+                // A new adapter is built on every emission, replacing any sort or tab list
+                // previously set on the old adapter.
+                appAdapter = new AppListAdapter(getContext(), installedApps, "DL_Update_Found");
+                appList.setAdapter(appAdapter);
+                Log.d("TAG", "onViewCreated: InstallApp1 " + installedApps.size());
+                Log.d("ABC", "onViewCreated: 3" + installedApps.size());
+                // The spinner stays up until a non-empty list arrives. An empty emission leaves it
+                // visible.
+                if (installedApp.size() > 0) {
+                    progressContainer.setVisibility(View.GONE);
+                }
+                Log.d("sudate", "pending count " + installedApp.size());
+            });
+        }
+        observeUpdateStatus();
+
+        radioNameAscending.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                boolean checked = ((RadioButton) view).isChecked();
+                // A sort runs only when the click leaves the button checked. The sheet then closes
+                // with the same hideable-then-hidden order as hideSortSheet.
+                if (checked) {
+                    Log.d("efg", "onClick: jkl");
+                    sortByNameAscending();
+                    sortSheet.setHideable(true);
+                    sortSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+                    overlayBackground.setVisibility(View.GONE);
+                }
+            }
+        });
+        radioNameDescending.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Log.d("def", "onClick: abc");
+                boolean checked = ((RadioButton) view).isChecked();
+                if (checked) {
+                    sortByNameDescending();
+                    Log.d("des", "onClick: name");
+                    sortSheet.setHideable(true);
+                    sortSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+                    overlayBackground.setVisibility(View.GONE);
+                }
+            }
+        });
+        radioIdAscending.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                boolean checked = ((RadioButton) view).isChecked();
+                if (checked) {
+                    sortByIdAscending();
+                    sortSheet.setHideable(true);
+                    sortSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+                    overlayBackground.setVisibility(View.GONE);
+                }
+            }
+        });
+        radioIdDescending.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                boolean checked = ((RadioButton) view).isChecked();
+                if (checked) {
+                    sortByIdDescending();
+                    sortSheet.setHideable(true);
+                    sortSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+                    overlayBackground.setVisibility(View.GONE);
+                }
+            }
+        });
+        radioSizeAscending.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                boolean checked = ((RadioButton) view).isChecked();
+                if (checked) {
+                    sortBySizeAscending();
+                    sortSheet.setHideable(true);
+                    sortSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+                    overlayBackground.setVisibility(View.GONE);
+                }
+            }
+        });
+        radioSizeDescending.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                boolean checked = ((RadioButton) view).isChecked();
+                if (checked) {
+                    sortBySizeDescending();
+                    sortSheet.setHideable(true);
+                    sortSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+                    overlayBackground.setVisibility(View.GONE);
+                }
+            }
+        });
+
+
+        // Hidden again after the listeners are attached, so the view always starts with the sheet
+        // closed.
+        sortSheet.setHideable(true);
+        sortSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+
+
+        System.out.println("here is the value " + searchText);
+
+        appList = view.findViewById(IdRes.listdownloadedapp);
+        noAppsView = view.findViewById(IdRes.noapps);
+        fixedLabel = view.findViewById(IdRes.fixed_name);
+        tentativeLabel = view.findViewById(IdRes.tentative_name);
+
+        pendingCountView = view.findViewById(IdRes.pending_count);
+        pageNameView = view.findViewById(IdRes.page_name);
+
+        ArrayList<String> hi = new ArrayList<>();
+        updateNames = new ArrayList<>();
+        installedNames = new ArrayList<>();
+
+        connectivityReceiver = new ConnectivityReceiver();
+
+        hi.clear();
+        installedNames.clear();
+        updateNames.clear();
+
+        analytics = FirebaseAnalytics.getInstance(getActivity());
+        analytics.setCurrentScreen(getActivity(), "TentativeFragment", "TentativeFragment");
+        installedApps = new ArrayList<>();
+        List<AppInfo> updateApps = new ArrayList<>();
+
+        installedNames = appPreferences.getVariesApps();
+        Log.d("sanvsgha", "00 ahvhxn =" + installedNames.size());
+
+        updateNames = appPreferences.getPendingApps();
+        Log.d("sanvsgha", "11 ahvhxn =" + updateNames.size());
+        tabLayout.setTabTextColors(getResources().getColor(ColorRes.lines_color), getResources().getColor(ColorRes.light_blue));
+
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+
+                // This local shadows the field of the same name. The field changes only through
+                // selectTab below.
+                int tabPosition = tab.getPosition();
+                if (tabPosition == 0) {
+                    // fixedSelected must follow the tab, since every sort method uses it to pick
+                    // the list handed to the adapter.
+                    fixedSelected = true;
+                    selectTab(0);
+                    fixedLabel.setSelected(true);
+                    tentativeLabel.setSelected(false);
+                    // The adapter exists only after the first app-list emission, so tab changes
+                    // before then update only the labels.
+                    if (appAdapter != null) {
+                        appAdapter.setApps(fixedApps);
+                    }
+                    // The tab label carries the current count. For example, 3 entries in fixedApps
+                    // show as "Fixed(3)".
+                    tab.setText("Fixed(" + fixedApps.size() + ")");
+                    if (appAdapter != null) {
+                        appAdapter.notifyDataSetChanged();
+                    }
+                    updateListVisibility();
+                } else if (tabPosition == 1) {
+                    fixedSelected = false;
+                    selectTab(1);
+                    fixedLabel.setSelected(false);
+                    tentativeLabel.setSelected(true);
+                    if (appAdapter != null) {
+                        appAdapter.setApps(variesApps);
+                    }
+
+                    tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).setText("Tentative(" + variesApps.size() + ")");
+
+                    tab.setText("Tentative(" + variesApps.size() + ")");
+                    if (appAdapter != null) {
+                        appAdapter.notifyDataSetChanged();
+                    }
+                    updateListVisibility();
+                }
+
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+
+        sortOptions.setOnClickListener(view12 -> {
+
+        });
+    }
+
+
+    /**
+     * Returns a BottomSheetBehavior state constant, for example STATE_HIDDEN while the sorting
+     * sheet is closed.
+     */
+    public int getSheetState() {
+        Log.d("TentiveFragment@@", "" + sortSheet.getState());
+        return sortSheet.getState();
+    }
+}
