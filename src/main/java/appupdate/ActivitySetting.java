@@ -243,7 +243,7 @@ public class ActivitySetting extends BaseActivity {
 
         //For ads banner
         LinearLayout bnrAds = (LinearLayout) findViewById(R.id.adsbanner);
-        View banner = AdsManager.getInstance().getBannerView(ActivitySetting.this);
+        View banner = AdsManager.getInstance().getBannerAd(ActivitySetting.this);
         // The banner is added as a child of the ad container on each creation of this screen.
         bnrAds.addView(banner);
 

@@ -9,7 +9,7 @@ import appupdate.v2.MainActivityV2;
 import com.zennolin.softwareupdate.R;
 
 import engine.app.adshandler.AdsManager;
-import engine.app.settings.ads.AdSettings;
+import engine.app.config.values.AdSettings;
 import engine.app.utils.AdsUtils;
 
 import new_ui.BaseActivity;
@@ -41,7 +41,7 @@ public class TransLaunchFullAdsActivity extends BaseActivity {
         }
         progressBar = findViewById(com.facebook.R.id.progress_bar);
 
-        if (!AdSettings.isAdsDisabled(this)) {
+        if (!AdSettings.isProUser(this)) {
             if (AdsUtils.canShowAds(this)) {
                 if ("Launch".equalsIgnoreCase(adsType)) {
                     // The ad manager runs this continuation, which closes this screen and opens

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.zennolin.softwareupdate.R;
 import com.calldorado.Calldorado;
@@ -81,7 +82,7 @@ public class AskPermissionActivity extends BaseActivity {
 
         skipText = findViewById(R.id.txt_skip);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(e.i.j.a.d(this, com.calldorado.android.R.color.white));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, com.calldorado.android.R.color.white));
         fcmManager = new FcmSettings(this);
 
 
@@ -168,14 +169,14 @@ public class AskPermissionActivity extends BaseActivity {
         if(PermissionUtil.hasPermissions(this)) {
             Log.d("Result", "workForButton: phone");
             phoneGranted = true;
-            phoneButton.setBackgroundTintList(ColorStateList.valueOf(e.i.j.a.d(getApplicationContext(), R.color.light_blue)));
+            phoneButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.light_blue)));
 
             phoneButton.setText("Allowed");
             phoneGranted = true;
             if(!Calldorado.h(this, Settings.ACTION_MANAGE_OVERLAY_PERMISSION)){
                 requestOverlayPermission();
             } else { overlayGranted = true;
-                overlayButton.setBackgroundTintList(ColorStateList.valueOf(e.i.j.a.d(getApplicationContext(), R.color.light_blue)));
+                overlayButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.light_blue)));
                 overlayButton.setText("Allowed"); }
         }
     }
@@ -228,7 +229,7 @@ public class AskPermissionActivity extends BaseActivity {
         Calldorado.i(this, granted -> {
             if (granted) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    overlayButton.setBackgroundTintList(ColorStateList.valueOf(e.i.j.a.d(getApplicationContext(), R.color.light_blue)));
+                    overlayButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.light_blue)));
                 }
                 overlayGranted = true;
             }
@@ -379,15 +380,15 @@ public class AskPermissionActivity extends BaseActivity {
 
         if(phoneGranted){
             Log.d("resume", "onResume: phone");
-            phoneButton.setBackgroundTintList(ColorStateList.valueOf(e.i.j.a.d(getApplicationContext(), R.color.light_blue)));
+            phoneButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.light_blue)));
             phoneButton.setText("Allowed");
-        } else phoneButton.setBackgroundTintList(ColorStateList.valueOf(e.i.j.a.d(getApplicationContext(), R.color.button_permission)));
+        } else phoneButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.button_permission)));
 
         if(overlayGranted)
         {
-            overlayButton.setBackgroundTintList(ColorStateList.valueOf(e.i.j.a.d(getApplicationContext(), R.color.light_blue)));
+            overlayButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.light_blue)));
             overlayButton.setText("Allowed");
-        } else overlayButton.setBackgroundTintList(ColorStateList.valueOf(e.i.j.a.d(getApplicationContext(), R.color.button_permission)));
+        } else overlayButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.button_permission)));
 
         // With both held, the step is recorded as handled, but navigation still waits for the next
         // button.

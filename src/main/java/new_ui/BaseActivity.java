@@ -13,7 +13,7 @@ import appupdate.v2.MainActivityV2;
 
 import engine.app.adshandler.AdsManager;
 
-import i.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Base for the app's activities. Subclasses inherit the context wrapping, the ad view and ad
@@ -22,12 +22,12 @@ import i.a.a.a.g_2;
 public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
-        // The context handed to the framework is the one returned by g_2.b, not newBase itself.
-        super.attachBaseContext(g_2.b(newBase));
+        // The context handed to the framework is the one returned by ViewPumpContextWrapper.wrap, not newBase itself.
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public View createAdView() {
-        return AdsManager.getInstance().getAdView(this);
+        return AdsManager.getInstance().getBannerAd(this);
     }
     /**
      * Returns true at the first permission needing a rationale. An empty array gives false.

@@ -35,7 +35,7 @@ class AppListFetcher(
             val request = requestList?.let { ResponseCodec().encodeRequest(nnContext, it) }
             val call = request?.let { call ->
 
-                val call2 = ApiClient.instance.service!!.checkUpdate(call)
+                val call2 = ApiClient.getService()!!.checkUpdate(call)
                 call2
 
             }

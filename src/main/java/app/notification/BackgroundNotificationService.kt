@@ -45,7 +45,7 @@ class BackgroundNotificationService :
             if (isLoading == true) {
                 list.forEachIndexed { index, info ->
                     info.updateStatus = AppVersionRepository.updateVersionStatus(
-                        info.pkgName,
+                        info.packageName,
                         "DL_Update_Found",
                         index
                     )

@@ -6,7 +6,8 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import engine.app.fcm.GcmPreferences
 import engine.app.info.device.DeviceUtils
-import engine.app.config.ads.AdCounter
+import engine.app.utils.AdsUtils
+import engine.app.config.values.AdCounter
 
 /**
  * Request body for the update check. Device and install details are read once, when the object is
@@ -43,7 +44,7 @@ class AppRequest(context: Context, list: ArrayList<AppInfo>) {
     private val screen = DeviceUtils.getScreenDimens(context)
 
     @SerializedName("launchcount")
-    private val launchCount = DeviceUtils.getAppLaunchCount()
+    private val launchCount = AdsUtils.getAppLaunchCount(context)
 
     @Expose
     @SerializedName("unique_id")

@@ -43,8 +43,8 @@ import com.calldorado.Calldorado;
 import engine.app.adshandler.AdsManager;
 import engine.app.adshandler.RateUsHandler;
 import engine.app.analytics.EventLogger;
-import engine.app.config.data.AdCounter;
-import engine.app.config.data.AdSettings;
+import engine.app.config.values.AdCounter;
+import engine.app.config.values.AdSettings;
 import engine.app.config.data.PromptPreferences;
 import engine.app.inapp.InAppUpdateManager;
 import engine.app.listener.InAppUpdateListener;
@@ -54,7 +54,7 @@ import java.util.ArrayList;
 
 import new_ui.BaseActivity;
 
-import permissions.PermissionHelper;
+import permission.PermissionUtil;
 
 /**
  * Home screen with the navigation drawer, the update and download cards and the in-app update
@@ -105,7 +105,7 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
    @Override
    public void onUpdateNotAvailable() {
       System.out.println("InAppUpdateManager MainActivityV2.onUpdateNotAvailable ");
-      // fromCallDorado comes from the "fromCallRado" intent extra read in onCreate. When it is
+      // fromCallDorado comes from the "PARAM_FROM" intent extra read in onCreate. When it is
       // true, the launch ad is skipped.
       if (!fromCallDorado) {
          AdsManager.getInstance().showFullAdsOnLaunch(this);
@@ -368,7 +368,7 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
       updateSectionVisibility();
 
       // The rate-us animation is offered only while the launch count is 5 or less.
-      if (AdCounter.launchCount <= 5) {
+      if (AdsUtils.getAppLaunchCount(this) <= 5) {
          thumbsAnimation.setVisibility(View.VISIBLE);
          thumbsAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -449,7 +449,7 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
       inAppUpdater = new InAppUpdateManager(this);
       inAppUpdater.checkForUpdate(this);
 
-      fromCallDorado = getIntent().getBooleanExtra("fromCallRado", false);
+      fromCallDorado = getIntent().getBooleanExtra("PARAM_FROM", false);
 
       String clickValue = getIntent().getStringExtra("click_value");
       String packageName = getIntent().getStringExtra("PackageName");
@@ -458,7 +458,7 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
       LinearLayout adsContainer = findViewById(R.id.adsbanner);
       // The banner is added only when online and not premium. Otherwise the container is hidden so
       // it takes no space.
-      if (AdsUtils.isNetworkConnected(this) && !AdSettings.isPremium(this)) {
+      if (AdsUtils.isNetworkConnected(this) && !AdSettings.isProUser(this)) {
          adsContainer.setVisibility(View.VISIBLE);
          adsContainer.addView(createAdView());
       } else {
@@ -471,13 +471,13 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
       // ask for the Calldorado permissions at most three times
       if (promptCount < 3) {
 
-         if (PermissionHelper.hasPermissions(this)) {
+         if (PermissionUtil.hasPermissions(this)) {
 
             startCalldorado();
          } else {
 
             // Request code 172 must match the check in onRequestPermissionsResult.
-            PermissionHelper.requestPermissions(MainActivityV2.this, 172);
+            PermissionUtil.requestPermissions(MainActivityV2.this, 172);
          }
 
          // The counter rises on every launch while it is below 3, even when permissions are
@@ -493,7 +493,7 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
    protected void onDestroy() {
       super.onDestroy();
       try {
-         if (!updateHelper.isAlarmEnabled()) {
+         if (!updateHelper.isChecked()) {
             if (alarmManager != null && pendingIntent != null) {
                alarmManager.cancel(pendingIntent);
             }
@@ -518,7 +518,7 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
       }
       if (requestCode == 172) {
 
-         final boolean hasPermissions = PermissionHelper.hasPermissions(MainActivityV2.this);
+         final boolean hasPermissions = PermissionUtil.hasPermissions(MainActivityV2.this);
          if (!hasPermissions) {
             String permissionMsg = "";
             // When shouldShowRationale is false, the message and the Grant action switch to the
@@ -541,7 +541,7 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
                      MainActivityV2.this.startActivity(intent);
                   } else {
                      // Asking again reuses code 172, so the result returns to this same method.
-                     PermissionHelper.requestPermissions(MainActivityV2.this, 172);
+                     PermissionUtil.requestPermissions(MainActivityV2.this, 172);
                   }
 
                   if (dialog != null)

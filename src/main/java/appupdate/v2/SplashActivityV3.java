@@ -26,7 +26,7 @@ import com.calldorado.Calldorado;
 import engine.TransLaunchFullAdsActivity;
 import engine.app.adshandler.AdsManager;
 import engine.app.analytics.EventLogger;
-import engine.app.config.ads.AdSettings;
+import engine.app.config.values.AdSettings;
 import engine.app.fcm.LaunchPreference;
 import engine.app.listener.BannerAdListener;
 import engine.app.listener.CompletionCallback;
@@ -343,7 +343,7 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 		adsUtils.setupTermsLayout(this, ll_tnc, mPreference.isFirstTime() || !isLocationPermissionGiven());
 
 		if (AdsUtils.shouldShowBanner(this)) {
-			if (!AdSettings.isAdFree(this)) {
+			if (!AdSettings.isProUser(this)) {
 				LinearLayout bannerHolder = findViewById(R.id.adsbanner);
 				bannerHolder.setVisibility(View.VISIBLE);
 				BannerAdLayout bannerLayout = new BannerAdLayout(this, this);
@@ -358,7 +358,7 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 			findViewById(R.id.adsbanner).setVisibility(View.GONE);
 		}
 
-		if (AdSettings.isAdFree(this)) {
+		if (AdSettings.isProUser(this)) {
 			Calldorado.p(this);
 		}
 		setAlarm();

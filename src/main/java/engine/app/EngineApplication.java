@@ -7,7 +7,7 @@ import com.facebook.ads.AudienceNetworkAds;
 
 import engine.app.events.EngineEvent;
 
-public class EngineApplication extends e.u.b {
+public class EngineApplication extends androidx.multidex.MultiDexApplication {
     private EngineActivityCallback activityCallback;
 
 

@@ -18,7 +18,7 @@ object ApiClient {
     private val connectTimeout = TimeUnit.SECONDS.toMillis(1500)
     private val readTimeout = TimeUnit.SECONDS.toMillis(1000)
     private val writeTimeout = TimeUnit.SECONDS.toMillis(1000)
-    private var baseUrl: String = "https://updates.example/engine/"
+    var baseUrl: String = "https://updates.example/engine/"
 
     private fun configureTimeouts(builder: OkHttpClient.Builder) {
         builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)

@@ -2,7 +2,7 @@ package app.network.api
 
 import android.content.Context
 import app.update.client.network.NetworkChecker
-import app.update.client.request.DataResponse
+import app.request.AppListResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -41,9 +41,9 @@ class NetworkCaller {
          */
         override fun onResponse(call: Call<T>, response: Response<T>) {
             if (response.isSuccessful) {
-                // Callers must pass a Call whose body type is DataResponse; any other type, or a
+                // Callers must pass a Call whose body type is AppListResponse; any other type, or a
                 // null body, makes this cast throw.
-                networkListener.onSuccess(response.code(), response.body() as DataResponse)
+                networkListener.onSuccess(response.code(), response.body() as AppListResponse)
             } else {
                 networkListener.onError(response.code(), "" + response.errorBody())
             }

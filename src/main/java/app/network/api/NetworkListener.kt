@@ -1,6 +1,6 @@
 package app.network.api
 
-import app.update.client.request.DataResponse
+import app.request.AppListResponse
 
 /**
  * Callback for the result of a network request:
@@ -11,10 +11,10 @@ interface NetworkListener {
     /**
      * code is the HTTP status of a non-2xx response.
      */
-    fun onError(code: Int, message: String?)
-    fun onNoConnection(message: String?)
+    fun onError(code: Int, message: String)
+    fun onNoConnection(message: String)
     /**
      * code is a 2xx HTTP status.
      */
-    fun onSuccess(code: Int, response: DataResponse?)
+    fun onSuccess(code: Int, response: AppListResponse)
 }

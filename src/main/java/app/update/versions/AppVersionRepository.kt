@@ -32,15 +32,20 @@ object AppVersionRepository {
     private var versionByPackage: MutableMap<String, String>? = null //Latest version by packageName
     var errorApps: ArrayList<AppInfo>? = null//This will store all last failed version apps
 
+    @get:JvmName("isLoading")
     var loading: Boolean = false
+    @JvmStatic @get:JvmName("isCheckedForUpdates")
     var checkedForUpdates: Boolean = false
 
+    @JvmStatic
     var allAppsData: MutableLiveData<ArrayList<AppInfo>>? = null// Observable list of all apps
     private var downloadedAppsData: MutableLiveData<ArrayList<AppInfo>>? = null // Observable list of downloaded apps
     private var systemAppsData: MutableLiveData<ArrayList<AppInfo>>? = null // Observable list of updated system apps
 
+    @JvmStatic
     val fetching = MutableLiveData<Boolean>()//True while versions are being fetched
     val pendingState = MutableLiveData<Boolean>()//Set to true when a version request succeeded
+    @JvmStatic
     val hasUpdates = MutableLiveData<Boolean>()//Set to true when the last batch finished and failed apps remain
 
     /**
@@ -48,6 +53,7 @@ object AppVersionRepository {
      * then requests the versions of all of them
      * @param context android.content.Context
      */
+    @JvmStatic
     fun loadInstalledApps(context: Context) {
         // Only one load runs at a time. Because fetching is set here with setValue semantics, this
         // must be called on the main thread.
@@ -74,7 +80,7 @@ object AppVersionRepository {
 
                 if (!hasSystemFlag(packageInfo)) {
                     downloadedApps?.add(appModel)
-                } else if ((packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
+                } else if ((packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
                     systemApps?.add(appModel)
                 }
             }
@@ -107,7 +113,7 @@ object AppVersionRepository {
         val model = AppInfo()
         model.packageName = pkgInfo.packageName
         model.installedVersion = pkgInfo.versionName
-        model.label = context.packageManager.getApplicationLabel(pkgInfo.applicationInfo)
+        model.name = context.packageManager.getApplicationLabel(pkgInfo.applicationInfo!!)
         model.icon = context.packageManager.getApplicationIcon(pkgInfo.packageName)
         val appInfo = context.packageManager.getApplicationInfo(pkgInfo.packageName, 0)
         val file = File(appInfo.publicSourceDir)
@@ -115,7 +121,7 @@ object AppVersionRepository {
         model.sizeText = formatSize(file.length())
         val sdf = SimpleDateFormat("MMM d yyyy")
         model.lastModified = file.lastModified()
-        model.formattedDate = sdf.format(Date(file.lastModified()))
+        model.date = sdf.format(Date(file.lastModified()))
         model.installed = true
         return model
     }
@@ -174,7 +180,7 @@ object AppVersionRepository {
    Property/flag checks
     */
     private fun hasSystemFlag(packageInfo: PackageInfo): Boolean {
-        return (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
+        return (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0
     }
 
     /**
@@ -184,6 +190,7 @@ object AppVersionRepository {
      * @param from name of the list
      * @return the latest version, or "" when none is known
      */
+    @JvmStatic
     fun updateVersionStatus(packageName: String, from: String, index: Int): String {
         Log.d("FetchData", "checkVersion: " +versionByPackage?.get(packageName))
         // When no version is known for the package, no list is touched and "" is returned.
@@ -267,8 +274,8 @@ object AppVersionRepository {
                     // True only for a batch whose running count equals the size of allApps, that
                     // is, the last batch of a full-list request.
                     checkedForUpdates = allApps?.size == count
-                    AppListFetcher(context,  subList, object : AppListListener {
-                        override fun onSuccess(successMap: MutableMap<String, String>, size: Int) {
+                    AppListFetcher(context,  ArrayList(subList), object : AppListListener {
+                        override fun onSuccess(successMap: Map<String, String>, size: Int) {
                             // The map can still be null when this is reached without
                             // loadInstalledApps having run.
                             if (versionByPackage == null) {

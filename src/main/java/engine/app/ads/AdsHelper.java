@@ -22,7 +22,7 @@ import engine.app.providers.InhouseAdsManager;
 import engine.app.providers.InmobiAdsManager;
 import engine.app.providers.StartAppAdsManager;
 import engine.app.providers.UnityAdsManager;
-import engine.app.providers.AdsUtils;
+import engine.app.utils.AdsUtils;
 import engine.app.providers.VungleAdsManager;
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("EventLogger")
+
 package engine.app.analytics
 
 import android.content.Context

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.engine.res.R
 import com.squareup.picasso.Picasso
 import engine.app.listener.RecyclerViewClickListener
-import engine.app.server.data.AdSettings
+import engine.app.config.values.AdSettings
 import engine.app.server.data.BillingItem
 
 /**

@@ -105,11 +105,11 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
         AppInfo app = new AppInfo();
         app.setName("demo");
         app.setDate("demo");
-        app.setSize("demo");
+        app.setSizeText("demo");
         app.setPackageName("demo");
         if(context != null){ app.setIcon(context.getResources().getDrawable(DrawableIds.app_icon)); }
-        app.setId(1L);
-        app.setVersion("demo");
+        app.setLastModified(1L);
+        app.setInstalledVersion("demo");
         return app;
     }
 
@@ -199,8 +199,8 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
                             // the copy.
                             AppInfo app = new AppInfo();
                             app.setName(originalApps.get(i).getName());
-                            app.setSize(originalApps.get(i).getSize());
-                            app.setId(originalApps.get(i).getId());
+                            app.setSizeText(originalApps.get(i).getSizeText());
+                            app.setLastModified(originalApps.get(i).getLastModified());
                             app.setDate(originalApps.get(i).getDate());
                             app.setPackageName(originalApps.get(i).getPackageName());
                             app.setIcon(originalApps.get(i).getIcon());
@@ -318,9 +318,9 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
                 // arrives, the row clears its own fetching flag.
                 if (!versionStatus.equals("")) {
                     apps.get(position).setFetching(false);
-                    apps.get(position).setStatus(versionStatus);
+                    apps.get(position).setUpdateStatus(versionStatus);
                     if(listType.equals("DL_Update_Found") && versionStatus.equals("Varies with device")){
-                        if(versionStatus.equals(apps.get(position).getVersion())) {
+                        if(versionStatus.equals(apps.get(position).getInstalledVersion())) {
 
                         }
                     }
@@ -343,7 +343,7 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
                 }
                 holder.icon.setImageDrawable(apps.get(position).getIcon());
                 holder.appName.setText(apps.get(position).getName());
-                holder.apkSize.setText("Size : "+apps.get(position).getSize());
+                holder.apkSize.setText("Size : "+apps.get(position).getSizeText());
                 holder.installDate.setText(apps.get(position).getDate());
                 System.out.println("DownloadedAppListViewAdapter.getView type" + listType);
                 if (listType.equalsIgnoreCase("DL_Update_Found")) {
@@ -376,7 +376,7 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
                         if (isNetworkConnected()) {
 
 
-                            // Request code 74 is the one SoftwareUpdateFragment.onActivityResult
+                            // Request code 74 is the one AppsBottomSheetFragment.onActivityResult
                             // checks. context must be an Activity for this cast.
                             Intent i = new Intent(context, DownLoadAppDetail.class);
                             i.putExtra("PackageName", apps.get(position).getPackageName());
@@ -433,7 +433,7 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
             LinearLayout nativeLayoutContainer = frameLayout.findViewById(AdsIdRes.ll_banner_native_layout);
             nativeLayoutContainer.setGravity(Gravity.CENTER);
             // context must be an Activity for the native ad view.
-            nativeLayoutContainer.addView(AdsManager.getInstance().getNativeView((Activity) context));
+            nativeLayoutContainer.addView(AdsManager.getInstance().getNativeAd((Activity) context));
             convertView = nativeLayoutContainer;
         }
 

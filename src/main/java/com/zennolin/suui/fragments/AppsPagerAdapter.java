@@ -14,7 +14,7 @@ import java.util.List;
  * The behavior value doubles as the page count, and every position returns the same
  * TentativeFragment instance.
  */
-public class AppsPagerAdapter extends androidx.fragment.app.s {
+public class AppsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private int count;
     private TentativeFragment listFragment;

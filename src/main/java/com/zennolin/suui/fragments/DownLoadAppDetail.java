@@ -35,10 +35,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.update.versions.AppVersionRepository;
 import app.list.AppInfo;
-import app.updater.data.model.UpdateApp;
+import app.main.data.response.UpdateApp;
 import app.network.api.NetworkListener;
 import app.request.AppListResponse;
-import app.updater.res.ColorRes;
+import app.core.resources.ColorRes;
 import app.resources.DrawableIds;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
@@ -253,14 +253,14 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
         AppInfo appInfo = new AppInfo();
         appInfo.setPackageName(packageName);
         if (currentVersionView.getText().toString().isEmpty()) {
-            appInfo.setVersion(getVersionName(packageName));
+            appInfo.setInstalledVersion(getVersionName(packageName));
         } else {
-            appInfo.setVersion(currentVersionView.getText().toString());
+            appInfo.setInstalledVersion(currentVersionView.getText().toString());
         }
         if (appNameView.getText().toString().isEmpty()) {
-            appInfo.setAppName(getAppLabel(packageName));
+            appInfo.setName(getAppLabel(packageName));
         } else {
-            appInfo.setAppName(appNameView.getText().toString());
+            appInfo.setName(appNameView.getText().toString());
         }
         apps.add(appInfo);
 

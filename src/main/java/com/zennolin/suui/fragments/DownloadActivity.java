@@ -51,11 +51,11 @@ public class DownloadActivity extends AppCompatActivity {
         Log.d("bottomsheet1", "onBackPressed: fragment: " + fragment);
         if (fragment instanceof AppsBottomSheetFragment) {
             AppsBottomSheetFragment appsBottomSheetFragment = (AppsBottomSheetFragment) fragment;
-            int behaviour = appsBottomSheetFragment.getState();
+            int behaviour = appsBottomSheetFragment.getCurrentCount();
             Log.d("bottomsheet1", "onBackPressed: behaviour: " + behaviour);
-            // An expanded sheet is collapsed first instead of leaving the screen
+            // An expanded sheet is hidden first instead of leaving the screen
             if (behaviour == BottomSheetBehavior.STATE_EXPANDED) {
-                appsBottomSheetFragment.collapseSheet();
+                appsBottomSheetFragment.resetCurrentPage();
                 return;
             }
             // Only reached when a sheet exists and is not expanded.
@@ -71,7 +71,7 @@ public class DownloadActivity extends AppCompatActivity {
         goButton = findViewById(R.id.go_btn);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The light status bar flag draws dark icons, which stay visible on the white bar set
         // next.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -89,14 +89,14 @@ public class DownloadActivity extends AppCompatActivity {
         });
         // installCountView must be assigned before this call or setText fails.
         updateCount();
-        FragmentTransaction fm = getSupportFragmentManager().m();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         // "Downloaded_Apps" selects the list shown by the sheet.
-        fm.r(R.id.container_download, AppsBottomSheetFragment.newInstance("Downloaded_Apps"), AppsBottomSheetFragment.class.getName());
-        fm.h();
+        fm.replace(R.id.container_download, AppsBottomSheetFragment.newInstance("Downloaded_Apps"), AppsBottomSheetFragment.class.getName());
+        fm.commit();
 
         bannerAdsContainer = findViewById(R.id.downloadBannerAds);
         // A new banner view is added on every onCreate, including after recreation.
-        bannerAdsContainer.addView(AdsManager.getInstance().createBannerView(this));
+        bannerAdsContainer.addView(AdsManager.getInstance().getBannerAd(this));
     }
 
     @Override

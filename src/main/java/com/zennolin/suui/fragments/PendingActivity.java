@@ -37,13 +37,13 @@ public class PendingActivity extends AppCompatActivity {
      * list.
      */
     public void showFragment() {
-        FragmentTransaction fm = getSupportFragmentManager().m();
-        fm.r(R.id.pending_frame, AppsBottomSheetFragment.newInstance("Update_Found"), AppsBottomSheetFragment.class.getName());
-        fm.h();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.pending_frame, AppsBottomSheetFragment.newInstance("Update_Found"), AppsBottomSheetFragment.class.getName());
+        fm.commit();
     }
 
     /**
-     * Unlike the download and system screens, an expanded sheet is hidden here, not collapsed. If
+     * As on the download and system screens, an expanded sheet is hidden first. If
      * no sheet is found under the tag, back does nothing.
      */
     @Override
@@ -53,8 +53,8 @@ public class PendingActivity extends AppCompatActivity {
         if (fragment instanceof AppsBottomSheetFragment) {
             AppsBottomSheetFragment appsBottomSheetFragment = (AppsBottomSheetFragment) fragment;
             // An expanded sheet is hidden first instead of leaving the screen
-            if (appsBottomSheetFragment.getBehaviorState() == BottomSheetBehavior.STATE_EXPANDED) {
-                appsBottomSheetFragment.hideSheet();
+            if (appsBottomSheetFragment.getCurrentCount() == BottomSheetBehavior.STATE_EXPANDED) {
+                appsBottomSheetFragment.resetCurrentPage();
             } else {
                 super.onBackPressed();
             }
@@ -82,7 +82,7 @@ public class PendingActivity extends AppCompatActivity {
         toolbar.setTitle(R.string.pending);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.BLACK);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         TentativeFragment postDownloadFragment = (TentativeFragment) getSupportFragmentManager().findFragmentById(R.id.tentative_layout);
         goBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class PendingActivity extends AppCompatActivity {
         });
         pendingBannerAdsContainer = findViewById(R.id.pendingBannerAds);
         // A new banner view is added on every onCreate.
-        pendingBannerAdsContainer.addView(AdsManager.getInstance().createBannerView(this));
+        pendingBannerAdsContainer.addView(AdsManager.getInstance().getBannerAd(this));
 
         showFragment();
     }

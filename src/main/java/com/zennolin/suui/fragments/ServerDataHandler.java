@@ -6,7 +6,7 @@ import app.request.AppListResponse;
 import app.request.Decryptor;
 import app.main.data.response.ResponseData;
 import app.main.data.response.UpdateApp;
-import engine.app.Logger;
+import engine.app.utils.AppLogger;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class ServerDataHandler {
         if (response != null) {
             try {
                 String s = new String(cipher.decrypt(response.data));
-                Logger.log("parsing check update data decrypt value " + s);
+                AppLogger.log("ServerDataHandler", "parsing check update data decrypt value " + s);
                 parseResponse(s, finalCallback);
 
             } catch (Exception e) {
@@ -38,10 +38,10 @@ public class ServerDataHandler {
         if (data != null) {
             // The JSON parse sits outside the try, so malformed input throws to the caller.
             AppListResponse appListResponse = gson.fromJson(data, AppListResponse.class);
-            Logger.log("parsing check update data " + appListResponse.data);
+            AppLogger.log("ServerDataHandler", "parsing check update data " + appListResponse.data);
             try {
                 String s = new String(cipher.decrypt(appListResponse.data));
-                Logger.log("parsing check update data decrypt value " + s);
+                AppLogger.log("ServerDataHandler", "parsing check update data decrypt value " + s);
                 parseResponse(s, finalCallback);
             } catch (Exception e) {
                 e.printStackTrace();

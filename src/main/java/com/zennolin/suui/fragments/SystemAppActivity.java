@@ -49,11 +49,11 @@ public class SystemAppActivity extends AppCompatActivity {
         Log.d("bottomsheet1", "onBackPressed: fragment: "+fragment);
         if (fragment instanceof AppsBottomSheetFragment) {
             AppsBottomSheetFragment appsBottomSheetFragment = (AppsBottomSheetFragment) fragment;
-            int behaviour = appsBottomSheetFragment.getState();
+            int behaviour = appsBottomSheetFragment.getCurrentCount();
             Log.d("bottomsheet1", "onBackPressed: behaviour: "+behaviour);
-            // An expanded sheet is collapsed first instead of leaving the screen
+            // An expanded sheet is hidden first instead of leaving the screen
             if (behaviour == BottomSheetBehavior.STATE_EXPANDED) {
-                appsBottomSheetFragment.collapseSheet();
+                appsBottomSheetFragment.resetCurrentPage();
                 return;
             }
             // Reached only when the sheet exists and is not expanded.
@@ -68,7 +68,7 @@ public class SystemAppActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar_system);
         goBackButton = findViewById(R.id.go_btn);
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         // countView must be found before updateCount below, which writes to it.
@@ -81,14 +81,14 @@ public class SystemAppActivity extends AppCompatActivity {
             }
         });
         updateCount();
-        FragmentTransaction fm = getSupportFragmentManager().m();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         // "System_Apps" selects which list the sheet shows.
-        fm.r(R.id.container_system, AppsBottomSheetFragment.newInstance("System_Apps"), AppsBottomSheetFragment.class.getName());
-        fm.h();
+        fm.replace(R.id.container_system, AppsBottomSheetFragment.newInstance("System_Apps"), AppsBottomSheetFragment.class.getName());
+        fm.commit();
 
         bannerAdsContainer = findViewById(R.id.systemBannerAds);
         // Adds a fresh banner on each onCreate.
-        bannerAdsContainer.addView(AdsManager.getInstance().createBannerView(this));
+        bannerAdsContainer.addView(AdsManager.getInstance().getBannerAd(this));
     }
 
     @Override

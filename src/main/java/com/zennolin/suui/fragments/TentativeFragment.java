@@ -32,7 +32,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.list.AppInfo;
 import app.list.ConnectivityReceiver;
-import app.core.data.network.NetworkChecker;
+import app.update.client.network.NetworkChecker;
 import app.core.resources.ColorRes;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
@@ -103,15 +103,15 @@ public class TentativeFragment extends Fragment {
         ArrayList<String> checkList = new ArrayList<>();
 
         for (int i = 0; i < installedAppChecked.size(); i++) {
-            String serverVersion = AppVersionRepository.updateVersionStatus(installedAppChecked.get(i).i(), "", 0);
-            Log.d("SoftwareUpdateActivity", "listFilterFixApps: " + installedAppChecked.get(i).f() + " available version " + installedAppChecked.get(i).e() + " name " + installedAppChecked.get(i).c() + "server value " + serverVersion);
+            String serverVersion = AppVersionRepository.updateVersionStatus(installedAppChecked.get(i).getPackageName(), "", 0);
+            Log.d("SoftwareUpdateActivity", "listFilterFixApps: " + installedAppChecked.get(i).getInstalledVersion() + " available version " + installedAppChecked.get(i).getLatestVersion() + " name " + installedAppChecked.get(i).getName() + "server value " + serverVersion);
 
             // A row qualifies only when the server value is non-empty, f() is non-null, f()
             // differs from it, and it is not "Varies with device". Empty and device-dependent
             // values never land in this list.
-            if (!serverVersion.isEmpty() && installedAppChecked.get(i).f() != null && !installedAppChecked.get(i).f().equals(serverVersion) && !serverVersion.equals("Varies with device")) {
-                System.out.println("listFilterFixApps: " + installedAppChecked.get(i).c());
-                checkList.add(installedAppChecked.get(i).i());
+            if (!serverVersion.isEmpty() && installedAppChecked.get(i).getInstalledVersion() != null && !installedAppChecked.get(i).getInstalledVersion().equals(serverVersion) && !serverVersion.equals("Varies with device")) {
+                System.out.println("listFilterFixApps: " + installedAppChecked.get(i).getName());
+                checkList.add(installedAppChecked.get(i).getPackageName());
                 fixedApps.add(installedAppChecked.get(i));
             }
 
@@ -128,12 +128,12 @@ public class TentativeFragment extends Fragment {
         ArrayList<String> checkList = new ArrayList<>();
 
         for (int i = 0; i < installedAppChecked.size(); i++) {
-            String serverVersion = AppVersionRepository.updateVersionStatus(installedAppChecked.get(i).i(), "", 0);
-            Log.d("SoftwareUpdateActivity", "listFilterVariesApps: " + installedAppChecked.get(i).f() + " available version " + installedAppChecked.get(i).e() + " name " + installedAppChecked.get(i).c() + "server value " + serverVersion);
+            String serverVersion = AppVersionRepository.updateVersionStatus(installedAppChecked.get(i).getPackageName(), "", 0);
+            Log.d("SoftwareUpdateActivity", "listFilterVariesApps: " + installedAppChecked.get(i).getInstalledVersion() + " available version " + installedAppChecked.get(i).getLatestVersion() + " name " + installedAppChecked.get(i).getName() + "server value " + serverVersion);
             if (serverVersion.equals("Varies with device")) {
-                System.out.println("listFilterVariesApps: " + installedAppChecked.get(i).c());
+                System.out.println("listFilterVariesApps: " + installedAppChecked.get(i).getName());
 
-                checkList.add(installedAppChecked.get(i).i());
+                checkList.add(installedAppChecked.get(i).getPackageName());
                 variesApps.add(installedAppChecked.get(i));
             }
 
@@ -152,7 +152,7 @@ public class TentativeFragment extends Fragment {
                     // The sort runs before the filters so that fixedApps and variesApps come out
                     // in name order. The list order is then case-insensitive by c(), for example
                     // "apple" before "Banana".
-                    Collections.sort(installedApps, (lhs, rhs) -> lhs.c().toString().compareToIgnoreCase(rhs.c().toString()));
+                    Collections.sort(installedApps, (lhs, rhs) -> lhs.getName().toString().compareToIgnoreCase(rhs.getName().toString()));
                     appPreferences.saveVariesApps(filterVariesApps(installedApps));
                     appPreferences.saveUpdateApps(filterFixedApps(installedApps));
 
@@ -197,7 +197,7 @@ public class TentativeFragment extends Fragment {
     private void updateListVisibility() {
         AppVersionRepository.getHasUpdates().observe(getActivity(), aBoolean -> {
             if (aBoolean) {
-                if (!new NetworkChecker(getContext()).isConnected()) {
+                if (!new NetworkChecker(getContext()).isOnline()) {
                     appList.setVisibility(View.GONE);
                 } else {
                     appList.setVisibility(View.GONE);
@@ -217,8 +217,8 @@ public class TentativeFragment extends Fragment {
                 public int compare(AppInfo o1, AppInfo o2) {
                     // The ids are compared as decimal strings, not as numbers. For example 10
                     // sorts before 9 because '1' < '9'.
-                    final String one = Long.toString(o1.a());
-                    final String two = Long.toString(o2.a());
+                    final String one = Long.toString(o1.getLastModified());
+                    final String two = Long.toString(o2.getLastModified());
 
                     return one.compareTo(two);
                 }
@@ -226,8 +226,8 @@ public class TentativeFragment extends Fragment {
             Collections.sort(variesApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo o1, AppInfo o2) {
-                    final String one = Long.toString(o1.a());
-                    final String two = Long.toString(o2.a());
+                    final String one = Long.toString(o1.getLastModified());
+                    final String two = Long.toString(o2.getLastModified());
 
                     return one.compareTo(two);
                 }
@@ -248,8 +248,8 @@ public class TentativeFragment extends Fragment {
             Collections.sort(fixedApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo o1, AppInfo o2) {
-                    final String one = Long.toString(o1.a());
-                    final String two = Long.toString(o2.a());
+                    final String one = Long.toString(o1.getLastModified());
+                    final String two = Long.toString(o2.getLastModified());
 
                     return two.compareTo(one);
                 }
@@ -257,8 +257,8 @@ public class TentativeFragment extends Fragment {
             Collections.sort(variesApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo o1, AppInfo o2) {
-                    final String one = Long.toString(o1.a());
-                    final String two = Long.toString(o2.a());
+                    final String one = Long.toString(o1.getLastModified());
+                    final String two = Long.toString(o2.getLastModified());
 
                     return two.compareTo(one);
 
@@ -284,13 +284,13 @@ public class TentativeFragment extends Fragment {
             Collections.sort(fixedApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo lhs, AppInfo rhs) {
-                    return lhs.c().toString().compareToIgnoreCase(rhs.c().toString());
+                    return lhs.getName().toString().compareToIgnoreCase(rhs.getName().toString());
                 }
             });
             Collections.sort(variesApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo lhs, AppInfo rhs) {
-                    return lhs.c().toString().compareToIgnoreCase(rhs.c().toString());
+                    return lhs.getName().toString().compareToIgnoreCase(rhs.getName().toString());
                 }
             });
 
@@ -309,13 +309,13 @@ public class TentativeFragment extends Fragment {
             Collections.sort(fixedApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo lhs, AppInfo rhs) {
-                    return rhs.c().toString().compareToIgnoreCase(lhs.c().toString());
+                    return rhs.getName().toString().compareToIgnoreCase(lhs.getName().toString());
                 }
             });
             Collections.sort(variesApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo lhs, AppInfo rhs) {
-                    return rhs.c().toString().compareToIgnoreCase(lhs.c().toString());
+                    return rhs.getName().toString().compareToIgnoreCase(lhs.getName().toString());
                 }
             });
 
@@ -338,13 +338,13 @@ public class TentativeFragment extends Fragment {
                 @Override
                 public int compare(AppInfo o1, AppInfo o2) {
                     // Sizes from b() are compared numerically. For example 9 sorts before 10.
-                    return Long.valueOf(o1.b()).compareTo(Long.valueOf(o2.b()));
+                    return Long.valueOf(o1.getSize()).compareTo(Long.valueOf(o2.getSize()));
                 }
             });
             Collections.sort(variesApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo o1, AppInfo o2) {
-                    return Long.valueOf(o1.b()).compareTo(Long.valueOf(o2.b()));
+                    return Long.valueOf(o1.getSize()).compareTo(Long.valueOf(o2.getSize()));
                 }
             });
             if (fixedSelected) {
@@ -364,13 +364,13 @@ public class TentativeFragment extends Fragment {
             Collections.sort(fixedApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo o1, AppInfo o2) {
-                    return Long.valueOf(o2.b()).compareTo(Long.valueOf(o1.b()));
+                    return Long.valueOf(o2.getSize()).compareTo(Long.valueOf(o1.getSize()));
                 }
             });
             Collections.sort(variesApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo o1, AppInfo o2) {
-                    return Long.valueOf(o2.b()).compareTo(Long.valueOf(o1.b()));
+                    return Long.valueOf(o2.getSize()).compareTo(Long.valueOf(o1.getSize()));
                 }
             });
             if (fixedSelected) {
@@ -540,7 +540,7 @@ public class TentativeFragment extends Fragment {
                 Log.d("TAG", "onViewCreated: InstallApp " + installedApps.size());
                 installedApps.clear();
                 installedApps.addAll(installedApp);
-                Collections.sort(installedApps, (lhs, rhs) -> lhs.c().toString().compareToIgnoreCase(rhs.c().toString()));
+                Collections.sort(installedApps, (lhs, rhs) -> lhs.getName().toString().compareToIgnoreCase(rhs.getName().toString()));
                 // A new adapter is built on every emission, replacing any sort or tab list
                 // previously set on the old adapter.
                 appAdapter = new AppListAdapter(getContext(), installedApps, "DL_Update_Found");
@@ -650,7 +650,7 @@ public class TentativeFragment extends Fragment {
         System.out.println("here is the value " + searchText);
 
         appList = view.findViewById(IdRes.listdownloadedapp);
-        noAppsView = view.findViewById(IdRes.noapps);
+        noAppsView = AppsBottomSheetFragment.noResultsView = view.findViewById(IdRes.noapps);
         fixedLabel = view.findViewById(IdRes.fixed_name);
         tentativeLabel = view.findViewById(IdRes.tentative_name);
 

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -26,8 +27,9 @@ import java.util.List;
  * Hosts a one-page pager of TentativeFragment. pagerAdapter is set in onViewCreated, so the public
  * methods below need the view to exist first.
  */
-public class SoftwareUpdateFragment extends PlaceholderFragment  implements View.OnClickListener {
+public class AppsBottomSheetFragment extends PlaceholderFragment  implements View.OnClickListener {
 
+    public static TextView noResultsView;
     private ViewPager pager;
 
     public AppsPagerAdapter pagerAdapter;
@@ -50,6 +52,12 @@ public class SoftwareUpdateFragment extends PlaceholderFragment  implements View
     }
     public void setListType(String listType){
        this.listType = listType;
+    }
+
+    public static AppsBottomSheetFragment newInstance(String listType) {
+        AppsBottomSheetFragment fragment = new AppsBottomSheetFragment();
+        fragment.setListType(listType);
+        return fragment;
     }
     public void refreshList (){
         // A fresh adapter creates a new TentativeFragment, which rebuilds the page.

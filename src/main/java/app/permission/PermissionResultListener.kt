@@ -1,0 +1,7 @@
+package app.permission
+
+interface PermissionResultListener {
+
+    fun onPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
+
+}

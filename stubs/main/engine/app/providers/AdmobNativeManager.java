@@ -1,0 +1,25 @@
+/* Stand-in for the AdMob native ad manager (SDK not rebuilt): every request fails, see NoFillAdsManager. */
+package engine.app.providers;
+
+import android.app.Activity;
+import android.content.Context;
+
+import engine.app.listener.AdCallback;
+import engine.app.listener.AdListener;
+
+public class AdmobNativeManager extends NoFillAdsManager {
+    private AdmobNativeManager() {
+        super("AdMob native");
+    }
+
+    public static AdmobNativeManager getInstance(Context context) {
+        return new AdmobNativeManager();
+    }
+    public void loadNativeAd(Activity activity, String adId, boolean large, AdListener listener) {
+        fail(adId, listener);
+    }
+
+    public void loadNativeRectangle(Activity activity, String adId, AdListener listener) {
+        fail(adId, listener);
+    }
+}
