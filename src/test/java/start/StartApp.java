@@ -6,11 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +50,11 @@ public class StartApp {
         Activity splash = Robolectric.buildActivity(launcherClass, launcher).setup().get();
         screen(splash);
         View start = splash.findViewById(com.zennolin.softwareupdate.R.id.layoutStart);
-        Host.waitFor(() -> start.getVisibility() == View.VISIBLE, 15000);
-        System.out.println("  start layout shown; ticking the privacy box and tapping start");
+        Host.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return start.getVisibility() == View.VISIBLE;
+        }, 15000);
+        System.out.println("  start layout " + (start.getVisibility() == View.VISIBLE ? "shown" : "hidden") + "; ticking the privacy box and tapping start");
         ((CheckBox) splash.findViewById(com.zennolin.softwareupdate.R.id.checkbox)).setChecked(true);
         start.performClick();
 
