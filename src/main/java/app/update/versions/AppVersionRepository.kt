@@ -80,7 +80,7 @@ object AppVersionRepository {
 
                 if (!hasSystemFlag(packageInfo)) {
                     downloadedApps?.add(appModel)
-                } else if ((packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
+                } else if ((packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
                     systemApps?.add(appModel)
                 }
             }
@@ -113,7 +113,7 @@ object AppVersionRepository {
         val model = AppInfo()
         model.packageName = pkgInfo.packageName
         model.installedVersion = pkgInfo.versionName
-        model.name = context.packageManager.getApplicationLabel(pkgInfo.applicationInfo!!)
+        model.name = context.packageManager.getApplicationLabel(pkgInfo.applicationInfo)
         model.icon = context.packageManager.getApplicationIcon(pkgInfo.packageName)
         val appInfo = context.packageManager.getApplicationInfo(pkgInfo.packageName, 0)
         val file = File(appInfo.publicSourceDir)
@@ -180,7 +180,7 @@ object AppVersionRepository {
    Property/flag checks
     */
     private fun hasSystemFlag(packageInfo: PackageInfo): Boolean {
-        return (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) != 0
+        return (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
     }
 
     /**
