@@ -40,7 +40,8 @@ public final class Host {
 
     /**
      * The library content providers a merged manifest would start, and the VM name Android reports
-     * (Retrofit delivers its callbacks on the main thread only on Dalvik).
+     * (Retrofit delivers its callbacks on the main thread only on Dalvik); the app's update server is
+     * the stand-in on this machine.
      */
     public static Application platform() {
         System.setProperty("java.vm.name", "Dalvik");
@@ -48,6 +49,11 @@ public final class Host {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), new ColorDrawable(Color.BLUE));
+        try {
+            updateServer();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         return app;
     }
 
