@@ -35,7 +35,6 @@ public class BackgroundCheckTest {
     @Before
     public void setUp() throws Exception {
         app = Host.platform();
-        Host.updateServer();
         AppVersionRepository.getFetching().setValue(false);
         preferences = new AppPreferences(app);
     }

@@ -47,7 +47,6 @@ public class DrawerMenuTest {
     @Before
     public void setUp() throws Exception {
         Host.platform();
-        Host.updateServer();
         AdSettings.pro = AdSettings.yearly = AdSettings.halfYear = AdSettings.quarterly = AdSettings.monthly = AdSettings.weekly = false;
         firebase = Mockito.mockStatic(FirebaseAnalytics.class);
         firebase.when(() -> FirebaseAnalytics.getInstance(any())).thenReturn(analytics);

@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import app.engine.res.R;
 import engine.app.adshandler.AdsManager;
+import app.update.client.network.NetworkChecker;
 import engine.app.config.values.AdSettings;
 
 /**
@@ -24,9 +23,7 @@ public class AdsUtils {
     private static final String KEY_FULL_ADS_COUNT = "full_ads_count";
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return new NetworkChecker(context).isOnline();
     }
 
     /** Online and not a plan buyer. */

@@ -60,7 +60,6 @@ public class CallradoAfterCallViewTest {
     public void eachButtonReopensTheSplashWhichRoutesToItsScreen() throws Exception {
         Application app = Host.platform();
         AdSettings.pro = AdSettings.yearly = AdSettings.halfYear = AdSettings.quarterly = AdSettings.monthly = AdSettings.weekly = false;
-        Host.updateServer();
         AppVersionRepository.getFetching().setValue(false);
         Host.install("com.example.notes", "2.4.0", 0);
         Host.install("com.example.chat", "3.1.7", 0);

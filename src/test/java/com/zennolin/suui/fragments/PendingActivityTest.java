@@ -42,7 +42,6 @@ public class PendingActivityTest {
      */
     static Application loadVersions() throws Exception {
         Application app = Host.platform();
-        Host.updateServer();
         Host.install("com.example.notes", "2.4.0", 0);
         Host.install("com.example.browser", "119.0", 0);
         Host.install("com.example.camera", "1.0", 0);
