@@ -12,6 +12,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.squareup.picasso.PicassoProvider;
@@ -21,11 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.network.api.ApiClient;
 import app.update.server.UpdateServer;
+import app.update.versions.AppVersionRepository;
 
 /**
  * The Android host's part, shared by the start and the tests: what the platform sets up before and
@@ -50,11 +59,47 @@ public final class Host {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), new ColorDrawable(Color.BLUE));
         try {
+            newProcess();
             updateServer();
-        } catch (IOException e) {
+        } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         return app;
+    }
+
+    /**
+     * Android starts each run in a new process, while the tests share one: the version repository
+     * singleton is emptied as a new process has it, and the screens of earlier tests, which
+     * Robolectric leaves open, stop observing its data.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void newProcess() throws ReflectiveOperationException {
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        LiveData unset = new MutableLiveData<>();
+        for (Field field : AppVersionRepository.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) || field.getType() == AppVersionRepository.class) {
+                continue;
+            }
+            field.setAccessible(true);
+            if (field.get(null) instanceof LiveData) {
+                LiveData data = (LiveData) field.get(null);
+                List<Observer> old = new ArrayList<>();
+                for (Map.Entry<Observer, ?> entry : (Iterable<Map.Entry<Observer, ?>>) observers.get(data)) {
+                    old.add(entry.getKey());
+                }
+                old.forEach(data::removeObserver);
+                for (Field state : LiveData.class.getDeclaredFields()) {
+                    if (!Modifier.isStatic(state.getModifiers()) && !Modifier.isFinal(state.getModifiers())) {
+                        state.setAccessible(true);
+                        state.set(data, state.get(unset)); // no value yet, as constructed
+                    }
+                }
+            }
+            if (!Modifier.isFinal(field.getModifiers())) {
+                field.set(null, field.getType() == boolean.class ? false : null);
+            }
+        }
     }
 
     /** The update-server stand-in on this machine, started once, with ApiClient pointed at it. */

@@ -35,7 +35,6 @@ public class BackgroundCheckTest {
     @Before
     public void setUp() throws Exception {
         app = Host.platform();
-        AppVersionRepository.getFetching().setValue(false);
         preferences = new AppPreferences(app);
     }
 

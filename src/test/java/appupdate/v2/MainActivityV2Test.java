@@ -59,7 +59,6 @@ public class MainActivityV2Test {
     @Before
     public void setUp() throws Exception {
         app = Host.platform();
-        AppVersionRepository.getFetching().setValue(false);
         Host.install("com.example.notes", "2.4.0", 0);
         Host.install("com.example.chat", "3.1.7", 0);
     }

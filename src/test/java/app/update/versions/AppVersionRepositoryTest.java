@@ -49,10 +49,6 @@ public class AppVersionRepositoryTest {
     public void setUp() throws Exception {
         app = Host.platform();
         pointAt(Host.updateServer());
-        AppVersionRepository.getFetching().setValue(false);
-        AppVersionRepository.getHasUpdates().setValue(false);
-        REPO.getPendingState().setValue(false);
-        REPO.setErrorApps(null);
     }
 
     @After

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import app.update.versions.AppVersionRepository;
 import appupdate.v2.MainActivityV2;
 import appupdate.v2.SplashActivityV3;
 import appupdate.v2.SplashActivityV3Test;
@@ -60,7 +59,6 @@ public class CallradoAfterCallViewTest {
     public void eachButtonReopensTheSplashWhichRoutesToItsScreen() throws Exception {
         Application app = Host.platform();
         AdSettings.pro = AdSettings.yearly = AdSettings.halfYear = AdSettings.quarterly = AdSettings.monthly = AdSettings.weekly = false;
-        AppVersionRepository.getFetching().setValue(false);
         Host.install("com.example.notes", "2.4.0", 0);
         Host.install("com.example.chat", "3.1.7", 0);
         SplashActivityV3Test.returningUser(app);

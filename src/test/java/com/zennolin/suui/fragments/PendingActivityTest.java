@@ -47,7 +47,6 @@ public class PendingActivityTest {
         Host.install("com.example.camera", "1.0", 0);
         Host.install("com.example.chat", "3.1.7", 0);
         Host.install("com.example.clock", "1.0", 0);
-        assertTrue(Host.waitFor(() -> !Boolean.TRUE.equals(AppVersionRepository.getFetching().getValue()), 20000));
         AppVersionRepository.loadInstalledApps(app);
         assertTrue(Host.waitFor(() -> Boolean.FALSE.equals(AppVersionRepository.getFetching().getValue())
                 && "2.4.1".equals(AppVersionRepository.updateVersionStatus("com.example.notes", "", 0)), 20000));
