@@ -37,12 +37,13 @@ class BackgroundNotificationService :
 
         Log.e("NotificationService", "pendingList ${list.size}")
 
-        // Each call adds another observer, which lives until the service is destroyed. While
-        // loading is true, every listed app is marked as having an update found.
+        // Each call adds another observer, which lives until the service is destroyed. When
+        // loading turns false, the versions have arrived: each listed app gets its latest version
+        // and the notification is posted.
         AppVersionRepository.fetching.observe(this) { isLoading ->
 
             Log.e("NotificationService", "isLoading $isLoading")
-            if (isLoading == true) {
+            if (isLoading == false) {
                 list.forEachIndexed { index, info ->
                     info.updateStatus = AppVersionRepository.updateVersionStatus(
                         info.packageName,
@@ -50,13 +51,11 @@ class BackgroundNotificationService :
                         index
                     )
                 }
+                val notificationHelper = NotificationHelper()
+                notificationHelper.notifyUpdates(applicationContext, list)
             }
         }
         Log.e("NotificationService", list.size.toString())
-
-        // Posted right after the observer is registered, not from inside it.
-        val notificationHelper = NotificationHelper()
-        notificationHelper.notifyUpdates(applicationContext, list)
     }
 
 

@@ -67,9 +67,9 @@ public class BackgroundCheckTest {
         assertTrue(Host.waitFor(() -> shadowOf(manager).getNotification(NotificationHelper.NOTIFICATION_ID) != null
                 && Boolean.FALSE.equals(AppVersionRepository.getFetching().getValue()), 20000));
         Notification notification = shadowOf(manager).getNotification(NotificationHelper.NOTIFICATION_ID);
-        // The list: the app itself, notes, chat and the updated system app music. Versions are only
-        // asked for after the list is posted, so none is known yet when the service notifies.
-        assertEquals("4 apps checked, 0 with a newer version", shadowOf(notification).getContentText());
+        // The list: the app itself, notes, chat and the updated system app music; the update server
+        // has newer notes and music.
+        assertEquals("4 apps checked, 2 with a newer version", shadowOf(notification).getContentText());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivityV3.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("PARAM_FROM", false));

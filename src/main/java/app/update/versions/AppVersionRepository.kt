@@ -39,8 +39,10 @@ object AppVersionRepository {
 
     @JvmStatic
     var allAppsData: MutableLiveData<ArrayList<AppInfo>>? = null// Observable list of all apps
-    private var downloadedAppsData: MutableLiveData<ArrayList<AppInfo>>? = null // Observable list of downloaded apps
-    private var systemAppsData: MutableLiveData<ArrayList<AppInfo>>? = null // Observable list of updated system apps
+    @JvmStatic
+    var downloadedAppsData: MutableLiveData<ArrayList<AppInfo>>? = null // Observable list of downloaded apps
+    @JvmStatic
+    var systemAppsData: MutableLiveData<ArrayList<AppInfo>>? = null // Observable list of updated system apps
 
     @JvmStatic
     val fetching = MutableLiveData<Boolean>()//True while versions are being fetched
@@ -214,7 +216,7 @@ object AppVersionRepository {
                     downloadedApps?.get(index)?.latestVersion = version
                 }
             }
-            "System_Apps" ->{
+            "System Apps" ->{
                 if (systemApps != null && index < systemApps!!.size) {
                     systemApps?.get(index)?.latestVersion = version
                 }

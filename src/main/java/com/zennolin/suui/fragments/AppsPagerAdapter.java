@@ -23,6 +23,7 @@ public class AppsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAd
         super(fm, behavior);
         this.count = behavior;
         listFragment = new TentativeFragment();
+        listFragment.listType = TypeOfList;
     }
 
     @Override

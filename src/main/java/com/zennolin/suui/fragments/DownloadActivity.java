@@ -80,6 +80,9 @@ public class DownloadActivity extends AppCompatActivity {
         AppsBottomSheetFragment fragment = new AppsBottomSheetFragment();
         filterButton = findViewById(R.id.filter_install_list);
         installCountView = findViewById(R.id.install_count);
+        // The filter button opens or closes the sort options of the sheet added below.
+        filterButton.setOnClickListener(view -> ((AppsBottomSheetFragment) getSupportFragmentManager()
+                .findFragmentByTag(AppsBottomSheetFragment.class.getName())).showSortingSheet());
         goButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

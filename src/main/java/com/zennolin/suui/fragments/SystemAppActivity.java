@@ -82,8 +82,8 @@ public class SystemAppActivity extends AppCompatActivity {
         });
         updateCount();
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        // "System_Apps" selects which list the sheet shows.
-        fm.replace(R.id.container_system, AppsBottomSheetFragment.newInstance("System_Apps"), AppsBottomSheetFragment.class.getName());
+        // "System Apps" selects which list the sheet shows.
+        fm.replace(R.id.container_system, AppsBottomSheetFragment.newInstance("System Apps"), AppsBottomSheetFragment.class.getName());
         fm.commit();
 
         bannerAdsContainer = findViewById(R.id.systemBannerAds);

@@ -45,9 +45,13 @@ import java.util.List;
 /**
  * Shows installed apps in two tabs. Tab 0, "Fixed", holds apps whose server version differs from
  * the installed one. Tab 1, "Tentative", holds apps the server reports as "Varies with device". A
- * bottom sheet re-sorts both lists in place.
+ * bottom sheet re-sorts both lists in place. For the "Downloaded_Apps" and "System Apps" list
+ * types, tab 0 shows that list of the repository instead.
  */
 public class TentativeFragment extends Fragment {
+
+    /** Set by AppsPagerAdapter from the sheet's list type. */
+    String listType;
 
     FirebaseAnalytics analytics;
     /**
@@ -145,9 +149,10 @@ public class TentativeFragment extends Fragment {
         // The try covers only registering the observer. The callback runs later, outside it.
         try {
             AppVersionRepository.getFetching().observe(getViewLifecycleOwner(), aBoolean -> {
-                // A false value means the fetch has ended. Only then are the two lists rebuilt and
-                // their id lists stored, varies first and then fixed.
-                if (!aBoolean) {
+                // A false value means the fetch has ended. Only then, and for the pending list
+                // only, are the two lists rebuilt and their id lists stored, varies first and then
+                // fixed.
+                if (!aBoolean && !ownList()) {
                     // The sort runs before the filters so that fixedApps and variesApps come out
                     // in name order. The list order is then case-insensitive by c(), for example
                     // "apple" before "Banana".
@@ -525,16 +530,18 @@ public class TentativeFragment extends Fragment {
         variesApps = new ArrayList<>();
         System.out.println("TentativeFragment.onViewCreated hello test>>> " + appPreferences.isFromCdo());
         progressContainer.setVisibility(View.VISIBLE);
-        // Creates an empty LiveData when none exists, so the observe call below always has a
-        // target. After this, the check on the next condition always passes.
+        // Creates an empty LiveData when none exists, so the pending list always has a target.
+        // The downloaded and system lists exist once a load has run.
         if (AppVersionRepository.getAllAppsData() == null) {
             AppVersionRepository.setAllAppsData(new MutableLiveData<>());
         }
-        if (AppVersionRepository.getAllAppsData() != null) {
+        MutableLiveData<ArrayList<AppInfo>> shownAppsData = "Downloaded_Apps".equals(listType) ? AppVersionRepository.getDownloadedAppsData()
+                : "System Apps".equals(listType) ? AppVersionRepository.getSystemAppsData() : AppVersionRepository.getAllAppsData();
+        if (shownAppsData != null) {
             Log.d("TAG", "onViewCreated:  009 ");
             // LiveData delivers to this observer only once the view lifecycle is started. By then
             // the rest of this method has assigned installedApps and appList.
-            AppVersionRepository.getAllAppsData().observe(getViewLifecycleOwner(), installedApp -> {
+            shownAppsData.observe(getViewLifecycleOwner(), installedApp -> {
                 Log.d("TAG", "onViewCreated: " + installedApp.size());
                 Log.d("TAG", "onViewCreated: InstallApp " + installedApps.size());
                 installedApps.clear();
@@ -542,7 +549,7 @@ public class TentativeFragment extends Fragment {
                 Collections.sort(installedApps, (lhs, rhs) -> lhs.getName().toString().compareToIgnoreCase(rhs.getName().toString()));
                 // A new adapter is built on every emission, replacing any sort or tab list
                 // previously set on the old adapter.
-                appAdapter = new AppListAdapter(getContext(), installedApps, "DL_Update_Found");
+                appAdapter = new AppListAdapter(getContext(), installedApps, ownList() ? listType : "DL_Update_Found");
                 appList.setAdapter(appAdapter);
                 Log.d("TAG", "onViewCreated: InstallApp1 " + installedApps.size());
                 Log.d("ABC", "onViewCreated: 3" + installedApps.size());
@@ -669,6 +676,10 @@ public class TentativeFragment extends Fragment {
         analytics = FirebaseAnalytics.getInstance(getActivity());
         analytics.setCurrentScreen(getActivity(), "TentativeFragment", "TentativeFragment");
         installedApps = new ArrayList<>();
+        if (ownList()) {
+            // The shown list takes the Fixed list's place, so the sorts order it.
+            fixedApps = installedApps;
+        }
         List<AppInfo> updateApps = new ArrayList<>();
 
         installedNames = appPreferences.getVariesApps();
@@ -740,6 +751,11 @@ public class TentativeFragment extends Fragment {
         });
     }
 
+
+    /** True for the downloaded and system lists, false for the pending updates. */
+    private boolean ownList() {
+        return "Downloaded_Apps".equals(listType) || "System Apps".equals(listType);
+    }
 
     /**
      * Returns a BottomSheetBehavior state constant, for example STATE_HIDDEN while the sorting
