@@ -321,8 +321,8 @@ public class ActivitySetting extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-           // This re-checks the button matching selectedOption, the index last read from
-           // preferences in this screen.
+           // This re-checks the button matching the stored index, which the interval buttons write.
+           selectedOption = preferences.getSelected();
            if(selectedOption==0)twoMinuteButton.setChecked(true);
             else if(selectedOption==1)twoHourButton.setChecked(true);
             else if(selectedOption==2)threeHourButton.setChecked(true);

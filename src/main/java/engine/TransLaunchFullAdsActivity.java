@@ -55,6 +55,8 @@ public class TransLaunchFullAdsActivity extends BaseActivity {
                         finish();
                         AdsManager.getInstance().handleExit(TransLaunchFullAdsActivity.this);
                     });
+                } else {
+                    proceedAndFinish();
                 }
             } else {
                 // Ads are enabled in settings but cannot be shown now, so continue without an ad.

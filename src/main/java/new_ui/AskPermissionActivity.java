@@ -39,8 +39,8 @@ public class AskPermissionActivity extends BaseActivity {
     private TextView skipText;
     private Button nextButton, phoneButton, overlayButton;
     /**
-     * overlayGranted is only ever set to true, by callbacks in this class. phoneGranted is
-     * recomputed on every onResume.
+     * overlayGranted is only ever set to true, by callbacks in this class and by onResume once the
+     * overlay is held. phoneGranted is recomputed on every onResume.
      */
     private boolean overlayGranted, phoneGranted;
     interface DialogCallback {
@@ -377,6 +377,7 @@ public class AskPermissionActivity extends BaseActivity {
         if(PermissionUtil.hasPermissions(this)){
             phoneGranted = true;
         } else phoneGranted = false;
+        if(Calldorado.h(this, Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) overlayGranted = true;
 
         if(phoneGranted){
             Log.d("resume", "onResume: phone");

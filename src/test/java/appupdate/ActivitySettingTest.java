@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -18,19 +19,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import start.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySettingTest {
 
+    private ActivityController<ActivitySetting> screen;
     private ActivitySetting settings;
     private AppPreferences preferences;
 
     @Before
     public void setUp() {
-        settings = Robolectric.buildActivity(ActivitySetting.class,
-                new Intent(Host.platform(), ActivitySetting.class)).setup().get();
+        screen = Robolectric.buildActivity(ActivitySetting.class,
+                new Intent(Host.platform(), ActivitySetting.class)).setup();
+        settings = screen.get();
         preferences = new AppPreferences(settings);
     }
 
@@ -56,6 +60,10 @@ public class ActivitySettingTest {
             assertEquals(i, preferences.getSelected());
             assertEquals(millis[i], preferences.getTime());
         }
+        // Left and come back to: the last tapped interval stays checked.
+        settings.findViewById(R.id.radioButton2).performClick();
+        screen.pause().stop().restart().start().resume();
+        assertTrue(((RadioButton) settings.findViewById(R.id.radioButton2)).isChecked());
     }
 
     @Test

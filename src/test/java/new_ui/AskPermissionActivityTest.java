@@ -107,6 +107,15 @@ public class AskPermissionActivityTest {
     }
 
     @Test
+    public void permissionsHeldBeforehandLetNextGoOn() {
+        shadowOf(app).grantPermissions(PHONE);
+        ShadowSettings.setCanDrawOverlays(true);
+        AskPermissionActivity screen = open(new Intent());
+        screen.findViewById(R.id.btn_next).performClick();
+        assertEquals(TransLaunchFullAdsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void skipMarksPermissionsHandledAndForwardsTheClickExtras() {
         AskPermissionActivity screen = open(new Intent().putExtra("click_type", "deeplink")
                 .putExtra("click_value", "pending").putExtra("PackageName", "com.example.notes"));

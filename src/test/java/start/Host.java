@@ -90,9 +90,9 @@ public final class Host {
                 }
                 old.forEach(data::removeObserver);
                 for (Field state : LiveData.class.getDeclaredFields()) {
-                    if (!Modifier.isStatic(state.getModifiers()) && !Modifier.isFinal(state.getModifiers())) {
+                    if (!Modifier.isStatic(state.getModifiers()) && !Modifier.isFinal(state.getModifiers()) && !state.equals(observers)) {
                         state.setAccessible(true);
-                        state.set(data, state.get(unset)); // no value yet, as constructed
+                        state.set(data, state.get(unset)); // no value yet, as constructed; each keeps its own observers
                     }
                 }
             }

@@ -50,10 +50,10 @@ class AppListFetcher(
                         updateRequestCount()
                         val decryptedResponse =
                             ResponseCodec().decryptResponse(responseBody.data).appDetails
-                        // Missing app_details means neither onSuccess nor onError runs.
+                        // Missing app_details counts as a failed batch.
                         decryptedResponse?.let { map ->
                             listener.onSuccess(map, requestCount)
-                        }
+                        } ?: requestList?.let { listener.onError(it, requestCount) }
 
                     }
 

@@ -37,9 +37,10 @@ class BackgroundNotificationService :
 
         Log.e("NotificationService", "pendingList ${list.size}")
 
-        // Each call adds another observer, which lives until the service is destroyed. When
+        // Each call replaces the observer of the call before, so one list is checked. When
         // loading turns false, the versions have arrived: each listed app gets its latest version
         // and the notification is posted.
+        AppVersionRepository.fetching.removeObservers(this)
         AppVersionRepository.fetching.observe(this) { isLoading ->
 
             Log.e("NotificationService", "isLoading $isLoading")
@@ -91,10 +92,10 @@ class BackgroundNotificationService :
         super.onStartCommand(intent, flags, startId)
         println("MyAlarmReceiver.onReceive PendingNotificationService")
 
-        // Each start command reloads and adds another observer. Repeated starts can therefore run
-        // startPendingFetch several times for one data change. If allAppsData is null, no
-        // notifications are posted.
+        // Each start command reloads and replaces the observer of the start before, so one data
+        // change runs startPendingFetch once. If allAppsData is null, no notifications are posted.
         AppVersionRepository.loadInstalledApps(applicationContext)
+        AppVersionRepository.allAppsData?.removeObservers(this)
         AppVersionRepository.allAppsData
             ?.observe(this) { value ->
                 startPendingFetch(value)

@@ -388,7 +388,7 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
             if (!navDrawer.isDrawerOpen(GravityCompat.START)) {
                navDrawer.openDrawer(GravityCompat.START);
             } else {
-               navDrawer.closeDrawer(GravityCompat.END);
+               navDrawer.closeDrawer(GravityCompat.START);
             }
          }
       });
@@ -578,6 +578,8 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
          // data.
          installCountText.setText(String.valueOf(updateHelper.getDownloadApps().size()) + " appsfound");
          systemCountText.setText(String.valueOf(updateHelper.getSystemApps().size()) + " appsfound");
+         // The observer of the previous resume goes, so one observer fills the icons.
+         AppVersionRepository.getAllAppsData().removeObservers(this);
          AppVersionRepository.getAllAppsData().observe(this, new Observer<ArrayList<AppInfo>>() {
             @Override
             public void onChanged(ArrayList<AppInfo> appInfoList) {
@@ -587,8 +589,12 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
 
                   progressLayout.setVisibility(View.GONE);
                   appIcon1.setImageDrawable(appInfoList.get(0).getIcon());
-                  appIcon2.setImageDrawable(appInfoList.get(1).getIcon());
-                  appIcon3.setImageDrawable(appInfoList.get(2).getIcon());
+                  if (appInfoList.size() > 1) {
+                     appIcon2.setImageDrawable(appInfoList.get(1).getIcon());
+                  }
+                  if (appInfoList.size() > 2) {
+                     appIcon3.setImageDrawable(appInfoList.get(2).getIcon());
+                  }
                   Log.d("Size", "setCount: abc" + appInfoList.size());
                   int updateCount = updateHelper.getUpdateApps().size();
                   System.out.println("Anita : 3" + updateCount);
@@ -597,9 +603,9 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
                      int variesSize = updateHelper.getVariesApps().size();
                      int shownIcons = 3;
                      // The three icons above are subtracted from the total. For example, 5 update
-                     // apps plus 2 varies apps minus 3 gives " + 4 more". The text is set only
-                     // when the update list is non-empty.
-                     int remaining = updateSize + variesSize - shownIcons;
+                     // apps plus 2 varies apps minus 3 gives " + 4 more", and fewer than 3 give
+                     // " + 0 more". The text is set only when the update list is non-empty.
+                     int remaining = Math.max(updateSize + variesSize - shownIcons, 0);
                      moreCountText.setText(" + " + String.valueOf(remaining) + " more");
                   }
                } else {

@@ -143,8 +143,9 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 	}
 
 	/**
-	 * Called on banner success and on banner failure alike, so a failed banner still counts as
-	 * loaded. The 1.5 s delay keeps the splash up a little before it acts.
+	 * Called on banner success and on banner failure alike, and when no banner is shown, so a failed
+	 * or missing banner still counts as loaded. The 1.5 s delay keeps the splash up a little before
+	 * it acts.
 	 */
 	private void openDashboardThroughBannerLoaded() {
 		System.out.println("SplashActivityV3.openDashboardThroughBannerLoaded");
@@ -164,8 +165,9 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 					}
 				}
 				System.out.println("SplashActivityV3.mPreference.isFirsttime() : " + SplashActivityV3.this.mPreference.isFirstTime() + ", isFulladsLoaded: " + SplashActivityV3.this.isFulladsLoaded);
-				// Returning user with ads ready: proceed and cancel the 10 s fallback.
-				if (!SplashActivityV3.this.mPreference.isFirstTime() && SplashActivityV3.this.isFulladsLoaded) {
+				// Returning user with conditions accepted and ads ready: proceed and cancel the 10 s
+				// fallback.
+				if (!SplashActivityV3.this.mPreference.isFirstTime() && SplashActivityV3.this.isLocationPermissionGiven() && SplashActivityV3.this.isFulladsLoaded) {
 					SplashActivityV3.this.openDashboard5();
 					try {
 						if (SplashActivityV3.this.mHandler != null) {
@@ -353,9 +355,11 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 				bannerHolder.addView(bannerLayout);
 			} else {
 				findViewById(R.id.adsbanner).setVisibility(View.GONE);
+				openDashboardThroughBannerLoaded();
 			}
 		} else {
 			findViewById(R.id.adsbanner).setVisibility(View.GONE);
+			openDashboardThroughBannerLoaded();
 		}
 
 		if (AdSettings.isProUser(this)) {
@@ -385,7 +389,7 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 				DriverManager.println("exception splash 1 $e");
 			}
 		}
-		if (!mPreference.isFirstTime() && isBannerLoaded) {
+		if (!mPreference.isFirstTime() && isLocationPermissionGiven() && isBannerLoaded) {
 			try {
 				cancelTimeoutAndProceed();
 			} catch (Exception e) {

@@ -151,6 +151,19 @@ public class MainActivityV2Test {
     }
 
     @Test
+    public void withConsentTwoInstalledAppsShowTwoIcons() {
+        shadowOf(app.getPackageManager()).deletePackage("com.example.chat");
+        new AppPreferences(app).setPrivacyPolicyPrompt(true);
+        MainActivityV2 main = dashboard();
+        // The load goes on past the icons to the version check.
+        assertTrue(Host.waitFor(() -> main.findViewById(R.id.progressLayout).getVisibility() == View.GONE
+                && Boolean.FALSE.equals(AppVersionRepository.getFetching().getValue()), 20000));
+        ArrayList<AppInfo> apps = AppVersionRepository.getAllAppsData().getValue();
+        assertEquals(2, apps.size());
+        assertSame(apps.get(1).getIcon(), ((ImageView) main.findViewById(R.id.icon2)).getDrawable());
+    }
+
+    @Test
     public void calldoradoPromptRunsOnTheFirstThreeLaunchesOnly() {
         String[] phone = {Manifest.permission.READ_PHONE_STATE};
         MainActivityV2 main = null;

@@ -2,6 +2,7 @@ package appupdate.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -95,6 +98,38 @@ public class SplashActivityV3Test {
         assertFalse(new LaunchPreference(app).isFirstTime());
         assertEquals(Arrays.asList(true, true), Arrays.asList(Calldorado.f(app).get(Calldorado.Condition.EULA),
                 Calldorado.f(app).get(Calldorado.Condition.PRIVACY_POLICY)));
+    }
+
+    @Test
+    public void withoutAcceptedConditionsTheAdsLetNobodyThrough() {
+        // A start tap without the tick, before the ads report, clears the first-run flag.
+        SplashActivityV3 splash = launch();
+        splash.findViewById(R.id.layoutStart).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+
+        // Relaunched: not a first run, yet the conditions still wait for the ticked start tap.
+        SplashActivityV3 again = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layoutStart).getVisibility());
+    }
+
+    @Test
+    public void withoutABannerAReturningUserMovesOnAsSoonAsWithOne() {
+        returningUser(app);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null); // offline: no banner is shown
+        try {
+            SplashActivityV3 splash = launch();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+            assertNotNull(shadowOf(splash).getNextStartedActivity());
+            assertTrue(splash.isFinishing());
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
     }
 
     @Test

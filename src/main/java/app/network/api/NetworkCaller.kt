@@ -54,8 +54,8 @@ class NetworkCaller {
          * It is used when no response from server or cancel the call
          */
         override fun onFailure(call: Call<T>, t: Throwable) {
-            // A failure whose message is null reaches no listener method.
-            t.message?.let { networkListener.onNoConnection(it) }
+            // A failure without a message passes the exception's name.
+            networkListener.onNoConnection(t.message ?: t.toString())
         }
     }
 }

@@ -70,10 +70,9 @@ object AppVersionRepository {
 
         CoroutineScope(Dispatchers.IO).launch {
             loading = true
-            downloadedApps?.clear()
-            systemApps?.clear()
-            allApps?.clear()
-            versionByPackage?.clear()
+            // The scan fills these; the shared lists and map change on the main thread only.
+            val downloaded = ArrayList<AppInfo>()
+            val system = ArrayList<AppInfo>()
 
             // Keeps apps without FLAG_SYSTEM and system apps that have FLAG_UPDATED_SYSTEM_APP.
             // Plain system apps are skipped.
@@ -81,26 +80,29 @@ object AppVersionRepository {
                 val appModel = buildAppInfo(context, packageInfo)
 
                 if (!hasSystemFlag(packageInfo)) {
-                    downloadedApps?.add(appModel)
+                    downloaded.add(appModel)
                 } else if ((packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
-                    systemApps?.add(appModel)
+                    system.add(appModel)
                 }
             }
 
-            // allApps holds the downloaded apps first, then the system apps. So an index below
-            // downloadedApps.size points at a downloaded app in both lists.
-            downloadedApps?.let { allApps?.addAll(it) }
-            systemApps?.let { allApps?.addAll(it) }
-
             // LiveData.setValue must run on the main thread.
             withContext(Dispatchers.Main) {
+                downloadedApps?.clear()
+                systemApps?.clear()
+                allApps?.clear()
+                downloadedApps?.addAll(downloaded)
+                systemApps?.addAll(system)
+                // allApps holds the downloaded apps first, then the system apps.
+                downloadedApps?.let { allApps?.addAll(it) }
+                systemApps?.let { allApps?.addAll(it) }
                 allAppsData?.setValue(allApps)
                 systemAppsData?.setValue(systemApps)
                 downloadedAppsData?.setValue(downloadedApps)
                 loading = false
                 allApps?.let {
-                    // Drops any versions stored while the list was being rebuilt, so the new
-                    // requests start from an empty map.
+                    // Drops the versions of the earlier load, so the new requests start from an
+                    // empty map.
                     versionByPackage?.clear()
                     requestVersionChecks(context, it)
                 }
@@ -132,8 +134,8 @@ object AppVersionRepository {
     When index is equal to count, set hasUpdates to true if failed apps remain and reset fetching to false
      */
     private fun updateCompletionState(index: Int, count: Int) {
-        // count is a captured var, so this compares against its value when the callback runs, not
-        // when the batch was sent.
+        // index is the number of apps answered so far and count the number sent, so this holds
+        // once every batch of the request has answered.
         if (index == count) {
             if ((errorApps?.size ?: 0) > 0) {
                 hasUpdates.value = true
@@ -186,10 +188,12 @@ object AppVersionRepository {
     }
 
     /**
-     * Assigns the known latest version to the app at index in the list named by from;
+     * Assigns the known latest version to the app of packageName in the list named by from;
      * for "Update_Found" the entry is dropped when no usable update is left
      * @param packageName String
      * @param from name of the list
+     * @param index the caller's row; the app is found by packageName, as rows and removals
+     * shift positions
      * @return the latest version, or "" when none is known
      */
     @JvmStatic
@@ -200,26 +204,22 @@ object AppVersionRepository {
 
         when(from){
             "Update_Found" ->{
-                if (downloadedApps != null && index < downloadedApps!!.size) {
-                    allApps?.get(index)?.latestVersion = version
+                allApps?.find { it.packageName == packageName }?.let { app ->
+                    app.latestVersion = version
                     // Entries with "Varies with device" or a latest version equal to the installed
-                    // one are removed. Each removal shifts later indices down by one.
-                    if (allApps?.get(index)?.latestVersion.equals("Varies with device")) {
-                        allApps?.removeAt(index)
-                    } else if (allApps?.get(index)?.latestVersion == allApps?.get(index)?.installedVersion) {
-                        allApps?.removeAt(index)
+                    // one are removed.
+                    if (app.latestVersion.equals("Varies with device")) {
+                        allApps?.remove(app)
+                    } else if (app.latestVersion == app.installedVersion) {
+                        allApps?.remove(app)
                     }
                 }
             }
             "Downloaded_Apps" -> {
-                if (downloadedApps != null && index < downloadedApps!!.size ) {
-                    downloadedApps?.get(index)?.latestVersion = version
-                }
+                downloadedApps?.find { it.packageName == packageName }?.latestVersion = version
             }
             "System Apps" ->{
-                if (systemApps != null && index < systemApps!!.size) {
-                    systemApps?.get(index)?.latestVersion = version
-                }
+                systemApps?.find { it.packageName == packageName }?.latestVersion = version
             }
         }
 
@@ -232,9 +232,10 @@ object AppVersionRepository {
      * @param packageName String
      */
     fun removeItems(packageName: String){
-        // Set before launching so callers see the removal as in progress immediately.
+        // Set before launching so callers see the removal as in progress immediately. The lists
+        // and map are changed on the main thread, where the screens read them.
         loading = true
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             versionByPackage?.remove(packageName)
             allApps?.removeAll { app -> app.packageName == packageName }
             downloadedApps?.removeAll { app -> app.packageName == packageName }
@@ -265,6 +266,7 @@ object AppVersionRepository {
         Log.d("FetchData", "requestVersionApi: " +appList?.size)
         if ((appList?.size ?: 0) > 0){
             var count = 0
+            var answered = 0 // apps of the answered batches, against count once all are sent
             val subList: ArrayList<AppInfo> = ArrayList()
             appList?.forEachIndexed { index, element ->
                 subList.add(element)
@@ -285,9 +287,9 @@ object AppVersionRepository {
                             }
                             versionByPackage?.putAll(successMap)
                             pendingState.setValue(true)
-                            fetching.setValue(false)
                             Log.d("FetchData", "Alex onSuccess: " +successMap.size + " " +versionByPackage?.size)
-                            updateCompletionState(size, count)
+                            answered += size
+                            updateCompletionState(answered, count)
                         }
 
                         override fun onError(errorList: ArrayList<AppInfo>, size: Int) {
@@ -295,8 +297,8 @@ object AppVersionRepository {
                                 errorApps = ArrayList()
                             }
                             errorApps?.addAll(errorList)
-                            fetching.setValue(false)
-                            updateCompletionState(size, count)
+                            answered += size
+                            updateCompletionState(answered, count)
                         }
 
                     })

@@ -44,7 +44,7 @@ public class WicRecordButtonView extends CalldoradoCustomView {
         recordButton.setClickable(true);
         recordButton.setPadding(a(5), a(5), a(5), a(5));
 
-        Drawable drawable = context.getResources().getDrawable(android.R.drawable.ic_menu_add);
+        Drawable drawable = context.getResources().getDrawable(android.R.drawable.ic_menu_add).mutate();
         recordButton.setImageDrawable(drawable);
         recordButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
@@ -60,8 +60,8 @@ public class WicRecordButtonView extends CalldoradoCustomView {
                 if (canRecord) {
                     recordButton.setClickable(false);
                     canRecord = false;
-                    // The green tint is applied to the drawable itself, so it remains until the
-                    // view is rebuilt.
+                    // The green tint is applied to this view's own copy of the drawable, so it
+                    // remains until the view is rebuilt and other users of the icon keep theirs.
                     recordButton.getDrawable().setColorFilter(Color.GREEN, PorterDuff.Mode.SRC_ATOP);
                 }
             }

@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -115,6 +116,33 @@ public class AppVersionRepositoryTest {
         assertEquals(Boolean.TRUE, REPO.getPendingState().getValue());
         assertEquals(Boolean.FALSE, AppVersionRepository.getFetching().getValue());
         assertNull(REPO.getErrorApps());
+    }
+
+    @Test
+    public void twoBatchesEndTheFetchOnceAndUpdateFoundDropsTheAppsItNames() throws Exception {
+        String[] known = {"com.example.notes", "com.example.camera", "com.example.maps", "com.example.chat",
+                "com.example.browser", "com.example.weather"};
+        for (String name : known) {
+            Host.install(name, name.endsWith("maps") ? "11.2.0" : name.endsWith("chat") ? "3.1.7" : "1.0", 0);
+        }
+        for (int i = 0; i < 6; i++) {
+            Host.install("com.example.other" + i, "1.0", 0);
+        }
+        List<Boolean> fetching = new ArrayList<>();
+        AppVersionRepository.getFetching().observeForever(fetching::add);
+
+        AppVersionRepository.loadInstalledApps(app);
+        assertTrue(Host.waitFor(() -> Arrays.stream(known).noneMatch(name -> AppVersionRepository.updateVersionStatus(name, "", 0).isEmpty()), 20000));
+        Host.waitFor(() -> false, 200);
+        assertEquals("both batches (10 + 3) answered", Arrays.asList(true, false), fetching);
+
+        List<AppInfo> rows = new ArrayList<>(AppVersionRepository.getAllAppsData().getValue());
+        for (int i = 0; i < rows.size(); i++) {
+            AppVersionRepository.updateVersionStatus(rows.get(i).getPackageName(), "Update_Found", i);
+        }
+        // Maps and chat are up to date, camera and weather vary: each goes, whatever its row.
+        rows.removeIf(info -> info.getPackageName().matches("com.example.(maps|chat|camera|weather)"));
+        assertEquals(names(rows), names(AppVersionRepository.getAllAppsData().getValue()));
     }
 
     @Test

@@ -115,7 +115,8 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
 
     /**
      * Rebuilds apps from allApps by a case-insensitive substring match in the default locale, and
-     * empty text restores every app. searchText and every app name must be non-null.
+     * empty text restores every app; setApps then pads the result with the ad rows. searchText and
+     * every app name must be non-null.
      */
     public void search(String searchText) {
         String lowerCaseSearchText = searchText.toLowerCase(Locale.getDefault());
@@ -148,7 +149,7 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
 
         }
 
-        notifyDataSetChanged();
+        setApps(apps);
     }
 
     /**
@@ -179,13 +180,13 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
                 System.out.println("here is the final 0432 " + constraint);
                 FilterResults results = new FilterResults();
                 filteredApps = new ArrayList<AppInfo>();
-                // Empty or null constraint returns the current apps list itself, placeholders
-                // included.
+                // Empty or null constraint returns every app of originalApps, which
+                // publishResults pads again.
                 if (constraint == null || constraint.length() == 0) {
                     System.out.println("here is the final 0432  if ");
                     // No filter implemented we return all the list
-                    results.values = apps;
-                    results.count = apps.size();
+                    results.values = originalApps;
+                    results.count = originalApps.size();
                 }
                 else {
                     System.out.println("here is the final 0432  else " + constraint + "  " +apps.size());
@@ -236,8 +237,8 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
                 }
                 else {
                     apps = (ArrayList<AppInfo>) results.values;
-                    // setApps pads filteredApps with placeholders and redraws the list.
-                    setApps(filteredApps);
+                    // setApps pads this request's list with placeholders and redraws the list.
+                    setApps(apps);
                     AppsBottomSheetFragment.noResultsView.setVisibility(View.GONE);
                 }
 
@@ -428,13 +429,13 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
 
         else {
             // A new ad view is inflated on every bind and convertView is not reused for ad rows.
-            // The returned view is the inner container, not the FrameLayout.
+            // The returned view is the FrameLayout, which has no parent yet.
             FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(context).inflate(LayoutRes.layout_list_native_ads, null, false);
             LinearLayout nativeLayoutContainer = frameLayout.findViewById(AdsIdRes.ll_banner_native_layout);
             nativeLayoutContainer.setGravity(Gravity.CENTER);
             // context must be an Activity for the native ad view.
             nativeLayoutContainer.addView(AdsManager.getInstance().getNativeAd((Activity) context));
-            convertView = nativeLayoutContainer;
+            convertView = frameLayout;
         }
 
         return convertView;

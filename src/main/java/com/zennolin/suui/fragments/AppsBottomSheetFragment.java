@@ -60,10 +60,11 @@ public class AppsBottomSheetFragment extends PlaceholderFragment  implements Vie
         return fragment;
     }
     public void refreshList (){
-        // A fresh adapter creates a new TentativeFragment, which rebuilds the page.
-        AppsPagerAdapter adapter = new AppsPagerAdapter(getActivity().getSupportFragmentManager(), listType, 1, apps);
+        // A fresh adapter creates a new TentativeFragment, which rebuilds the page; search, sort
+        // and reset then act on it.
+        pagerAdapter = new AppsPagerAdapter(getActivity().getSupportFragmentManager(), listType, 1, apps);
         Log.d("ABC", "refreshList: 2"+(apps != null ? apps.size() : 0));
-        pager.setAdapter(adapter);
+        pager.setAdapter(pagerAdapter);
     }
 
 

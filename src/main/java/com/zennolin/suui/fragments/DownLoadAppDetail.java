@@ -59,10 +59,11 @@ import java.util.Objects;
 public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener {
     /**
      * Static, so these hold the values of the most recently created instance. The same permissions
-     * list object is handed to PermissionAdapter, and loadPermissions clears and refills it on a
-     * background thread.
+     * list object is handed to PermissionAdapter; loadPermissions fills loadedPermissions on a
+     * background thread, and PermissionLoadTask copies it here on the main thread.
      */
     public static ArrayList<String> permissions = new ArrayList<>();
+    private final ArrayList<String> loadedPermissions = new ArrayList<>();
     public static String appLabel;
     public static Drawable appIcon;
     /**
@@ -122,7 +123,7 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
     private void loadPermissions(String packageName) {
         System.out.println("size of array refresh " + packageName);
         permissionGroups.clear();
-        permissions.clear();
+        loadedPermissions.clear();
         try {
             packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
         } catch (PackageManager.NameNotFoundException e) {
@@ -136,7 +137,7 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
                 try {
                     PermissionInfo permissionInfo = packageManager.getPermissionInfo(requestedPermission, PackageManager.GET_META_DATA);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        permissions.add(permissionInfo.name);
+                        loadedPermissions.add(permissionInfo.name);
                     } else {
                         PermissionGroupInfo permissionGroupInfo = packageManager.getPermissionGroupInfo(permissionInfo.group, PackageManager.GET_META_DATA);
                         if (permissionGroupInfo != null) {
@@ -144,7 +145,7 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
                                 // Groups whose label contains a dot are left out of the list.
                                 if (!permissionGroupInfo.loadLabel(packageManager).toString().contains(".")) {
                                     permissionGroups.put(permissionInfo.group, permissionGroupInfo);
-                                    permissions.add(permissionInfo.group);
+                                    loadedPermissions.add(permissionInfo.group);
                                 }
                             }
                         }
@@ -154,7 +155,7 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
                     e.printStackTrace();
                 }
             }
-            System.out.println("size of arrayList refresh " + permissions.size());
+            System.out.println("size of arrayList refresh " + loadedPermissions.size());
         }
     }
 
@@ -243,20 +244,15 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
     }
 
     /**
-     * Sends a one-entry version check. Values come from the views when they hold text. When called
-     * from onCreate, the version view already holds the whole "Current Version: ..." string, and
-     * that string is what gets sent.
+     * Sends a one-entry version check with the installed version of the package. The name comes
+     * from the name view when it holds text.
      */
     private void checkUpdateStatus() {
 
         ArrayList<AppInfo> apps = new ArrayList<>();
         AppInfo appInfo = new AppInfo();
         appInfo.setPackageName(packageName);
-        if (currentVersionView.getText().toString().isEmpty()) {
-            appInfo.setInstalledVersion(getVersionName(packageName));
-        } else {
-            appInfo.setInstalledVersion(currentVersionView.getText().toString());
-        }
+        appInfo.setInstalledVersion(getVersionName(packageName));
         if (appNameView.getText().toString().isEmpty()) {
             appInfo.setName(getAppLabel(packageName));
         } else {
@@ -323,7 +319,7 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
         ico = null;
         try {
             ApplicationInfo appinfo = pm.getApplicationInfo(pname, PackageManager.GET_META_DATA);
-            ico = (String) pm.getApplicationLabel(appinfo);
+            ico = pm.getApplicationLabel(appinfo).toString();
             ico = ico.trim();
 
             System.out.println("this is package name " + ico);
@@ -685,6 +681,9 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            permissions.clear();
+            permissions.addAll(loadedPermissions);
+            ((RecyclerView) findViewById(IdRes.recycler_view)).getAdapter().notifyDataSetChanged();
 
         }
 

@@ -49,7 +49,7 @@ public class PermissionPromptActivity extends AppCompatActivity{
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new PermissionBottomSheetFragment().dismiss();
+                finish();
             }
         });
         // A tap on the root layout, outside any child that handles clicks, closes the screen.

@@ -16,8 +16,8 @@ public class ServerDataHandler {
     private Decryptor cipher = new Decryptor();
 
     /**
-     * Decrypts response.data and then parses it. A null response or any exception means neither
-     * callback is called. The bytes become a String in the platform default charset.
+     * Decrypts response.data and then parses it. A null response means neither callback is called,
+     * and an exception goes to onError. The bytes become a String in the platform default charset.
      */
     public void handleDecryptedData(AppListResponse response, ResultCallback finalCallback) {
         if (response != null) {
@@ -28,6 +28,7 @@ public class ServerDataHandler {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                finalCallback.onError(e.getMessage());
             }
         }
 
@@ -45,6 +46,7 @@ public class ServerDataHandler {
                 parseResponse(s, finalCallback);
             } catch (Exception e) {
                 e.printStackTrace();
+                finalCallback.onError(e.getMessage());
             }
         }
 

@@ -199,7 +199,9 @@ public class TentativeFragment extends Fragment {
     }
 
     private void updateListVisibility() {
-        AppVersionRepository.getHasUpdates().observe(getActivity(), aBoolean -> {
+        // One observer per view: the one from an earlier call goes before the new one is added.
+        AppVersionRepository.getHasUpdates().removeObservers(getViewLifecycleOwner());
+        AppVersionRepository.getHasUpdates().observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean) {
                 if (!new NetworkChecker(getContext()).isOnline()) {
                     appList.setVisibility(View.GONE);
@@ -219,21 +221,14 @@ public class TentativeFragment extends Fragment {
             Collections.sort(fixedApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo o1, AppInfo o2) {
-                    // The ids are compared as decimal strings, not as numbers. For example 10
-                    // sorts before 9 because '1' < '9'.
-                    final String one = Long.toString(o1.getLastModified());
-                    final String two = Long.toString(o2.getLastModified());
-
-                    return one.compareTo(two);
+                    // The ids are compared as numbers. For example 9 sorts before 10.
+                    return Long.compare(o1.getLastModified(), o2.getLastModified());
                 }
             });
             Collections.sort(variesApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo o1, AppInfo o2) {
-                    final String one = Long.toString(o1.getLastModified());
-                    final String two = Long.toString(o2.getLastModified());
-
-                    return one.compareTo(two);
+                    return Long.compare(o1.getLastModified(), o2.getLastModified());
                 }
             });
             if (fixedSelected) {
@@ -252,19 +247,13 @@ public class TentativeFragment extends Fragment {
             Collections.sort(fixedApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo o1, AppInfo o2) {
-                    final String one = Long.toString(o1.getLastModified());
-                    final String two = Long.toString(o2.getLastModified());
-
-                    return two.compareTo(one);
+                    return Long.compare(o2.getLastModified(), o1.getLastModified());
                 }
             });
             Collections.sort(variesApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo o1, AppInfo o2) {
-                    final String one = Long.toString(o1.getLastModified());
-                    final String two = Long.toString(o2.getLastModified());
-
-                    return two.compareTo(one);
+                    return Long.compare(o2.getLastModified(), o1.getLastModified());
 
                 }
             });
@@ -489,6 +478,13 @@ public class TentativeFragment extends Fragment {
 
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         getContext().registerReceiver(connectivityReceiver, intentFilter);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Registered again by onResume.
+        getContext().unregisterReceiver(connectivityReceiver);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PermissionInfo;
 import android.os.Looper;
+import android.text.SpannedString;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -106,12 +107,14 @@ public class DownLoadAppDetailTest {
     @Test
     public void equalVersionIsUpToDateAndUninstallReloads() {
         Host.install("com.example.maps", "11.2.0", 0);
+        packages.getInternalMutablePackageInfo("com.example.maps").applicationInfo.nonLocalizedLabel = new SpannedString("maps");
         AppPreferences preferences = new AppPreferences(app);
         preferences.saveUpdateApps(new ArrayList<>(Arrays.asList("com.example.browser", "com.example.maps")));
         preferences.saveVariesApps(new ArrayList<>(Collections.singletonList("com.example.maps")));
         DownLoadAppDetail detail = Robolectric.buildActivity(DownLoadAppDetail.class, new Intent(app, DownLoadAppDetail.class)
                 .putExtra("PackageName", "com.example.maps").putExtra("type", "Downloaded_Apps")).setup().get();
 
+        assertEquals("maps", text(detail, R.id.appName));
         assertTrue(Host.waitFor(() -> shows(detail, "11.2.0"), 20000));
         assertEquals("Up to date", text(detail, R.id.buttonUpdate));
         assertEquals(Collections.singletonList("com.example.browser"), preferences.getUpdateApps());

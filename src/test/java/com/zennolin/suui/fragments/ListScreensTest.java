@@ -2,6 +2,7 @@ package com.zennolin.suui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.eq;
@@ -34,6 +35,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.list.AppInfo;
 import start.Host;
 
 /** DownloadActivity and SystemAppActivity, started as the dashboard's cards start them. */
@@ -89,6 +91,32 @@ public class ListScreensTest {
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theAdRowAtSixKeepsItsPlaceThroughSearchAndFilter() {
+        AppCompatActivity screen = open(DownloadActivity.class, R.id.install_count, "(3)");
+        ListView list = screen.findViewById(R.id.listdownloadedapp);
+        List<AppInfo> apps = new ArrayList<>();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            AppInfo info = new AppInfo();
+            info.setName("app " + i);
+            info.setPackageName("com.example.app" + i);
+            apps.add(info);
+            rows.add(info.getPackageName());
+        }
+        rows.add(6, "demo");
+        AppListAdapter adapter = new AppListAdapter(screen, apps, "Downloaded_Apps");
+        list.setAdapter(adapter);
+        assertNull("the list can take the ad row", adapter.getView(6, null, list).getParent());
+
+        adapter.search("");
+        assertEquals(rows, PendingActivityTest.shown(list));
+        boolean[] done = {false};
+        adapter.getFilter().filter("", count -> done[0] = true);
+        assertTrue(Host.waitFor(() -> done[0], 5000));
+        assertEquals(rows, PendingActivityTest.shown(list));
     }
 
     @Test

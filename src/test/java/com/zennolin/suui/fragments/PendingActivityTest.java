@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -92,6 +93,21 @@ public class PendingActivityTest {
 
         tabs.getTabAt(1).select();
         assertEquals(Arrays.asList("com.example.camera"), shown(list));
+    }
+
+    @Test
+    public void aRefreshedPageIsTheOneSortedAndWatched() {
+        PendingActivity pending = Robolectric.buildActivity(PendingActivity.class,
+                new Intent(app, PendingActivity.class).putExtra("PARAM_FROM", false)).setup().get();
+        AppsBottomSheetFragment sheet = sheet(pending);
+        sheet.onActivityResult(74, Activity.RESULT_CANCELED, null); // back from an app's details
+        settle();
+        sheet.showSortingSheet();
+        settle();
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.overlay_bg).getVisibility());
+
+        AppVersionRepository.getHasUpdates().setValue(true); // failed apps remain
+        assertEquals(View.GONE, pending.findViewById(R.id.listdownloadedapp).getVisibility());
     }
 
     @Test

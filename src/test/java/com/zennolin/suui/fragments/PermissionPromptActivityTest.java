@@ -25,7 +25,7 @@ import start.Host;
 public class PermissionPromptActivityTest {
 
     @Test
-    public void showsThePassedPermissionsAndClosesOnATapOutside() {
+    public void showsThePassedPermissionsAndClosesOnATapOutsideOrOk() {
         Intent intent = new Intent(Host.platform(), PermissionPromptActivity.class).putExtra("permissionList",
                 new ArrayList<>(Arrays.asList("android.permission.CAMERA", "android.permission.READ_CONTACTS")));
         PermissionPromptActivity prompt = Robolectric.buildActivity(PermissionPromptActivity.class, intent).setup().get();
@@ -37,5 +37,9 @@ public class PermissionPromptActivityTest {
         assertFalse(prompt.isFinishing());
         prompt.findViewById(R.id.parent_layout).performClick();
         assertTrue(prompt.isFinishing());
+
+        PermissionPromptActivity again = Robolectric.buildActivity(PermissionPromptActivity.class, intent).setup().get();
+        again.findViewById(R.id.ok_btn).performClick();
+        assertTrue(again.isFinishing());
     }
 }
