@@ -24,13 +24,10 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import ads.engine.res.AdsIdRes;
+import com.zennolin.softwareupdate.R;
 
 import app.list.AppInfo;
 import app.resources.DrawableIds;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
-import app.resources.StringRes;
 import app.update.versions.AppVersionRepository;
 
 import engine.app.adshandler.AdsManager;
@@ -296,14 +293,14 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
                 holder = new AppViewHolder();
                 // inflate the layout
                 LayoutInflater inflater = LayoutInflater.from(context);
-                convertView = inflater.inflate(LayoutRes.updatedownloadedapplistviews, parent, false);
-                holder.icon = (ImageView) convertView.findViewById(IdRes.iconList);
-                holder.appName = (TextView) convertView.findViewById(IdRes.listViewAppDisplay);
-                holder.apkSize = (TextView) convertView.findViewById(IdRes.listViewApkSize);
-                holder.installDate = (TextView) convertView.findViewById(IdRes.listViewInstallationDate);
-                holder.actionButton = (Button) convertView.findViewById(IdRes.listViewClickUpdate);
-                holder.progressBar = (ProgressBar) convertView.findViewById(IdRes.progressBar);
-                holder.clickLayout = (RelativeLayout) convertView.findViewById(IdRes.holeLayoutClick);
+                convertView = inflater.inflate(R.layout.updatedownloadedapplistviews, parent, false);
+                holder.icon = (ImageView) convertView.findViewById(R.id.iconList);
+                holder.appName = (TextView) convertView.findViewById(R.id.listViewAppDisplay);
+                holder.apkSize = (TextView) convertView.findViewById(R.id.listViewApkSize);
+                holder.installDate = (TextView) convertView.findViewById(R.id.listViewInstallationDate);
+                holder.actionButton = (Button) convertView.findViewById(R.id.listViewClickUpdate);
+                holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
+                holder.clickLayout = (RelativeLayout) convertView.findViewById(R.id.holeLayoutClick);
                 // store the holder with the view.
                 convertView.setTag(holder);
             } else {
@@ -385,7 +382,7 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
                             System.out.println("package name is here "+apps.get(position).getPackageName());
                             ((Activity) context).startActivityForResult(i, 74);
                         } else {
-                            Toast.makeText(context, StringRes.internetConnetion, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, R.string.internetConnetion, Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -417,7 +414,7 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
                             System.out.println("package name is here "+apps.get(position).getPackageName());
                             ((Activity) context).startActivityForResult(i, 74);
                         } else {
-                            Toast.makeText(context, StringRes.internetConnetion, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, R.string.internetConnetion, Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -430,8 +427,8 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
         else {
             // A new ad view is inflated on every bind and convertView is not reused for ad rows.
             // The returned view is the FrameLayout, which has no parent yet.
-            FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(context).inflate(LayoutRes.layout_list_native_ads, null, false);
-            LinearLayout nativeLayoutContainer = frameLayout.findViewById(AdsIdRes.ll_banner_native_layout);
+            FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.layout_list_native_ads, null, false);
+            LinearLayout nativeLayoutContainer = frameLayout.findViewById(R.id.ll_banner_native_layout);
             nativeLayoutContainer.setGravity(Gravity.CENTER);
             // context must be an Activity for the native ad view.
             nativeLayoutContainer.addView(AdsManager.getInstance().getNativeAd((Activity) context));

@@ -17,8 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import engine.app.adshandler.AdsManager;
 
 import app.list.AppInfo;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.zennolin.softwareupdate.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +117,7 @@ public class AppsBottomSheetFragment extends PlaceholderFragment  implements Vie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutRes.activity_softwareupdate, container, false);
+        View rootView = inflater.inflate(R.layout.activity_softwareupdate, container, false);
         return rootView;
     }
     @Override
@@ -141,7 +140,7 @@ public class AppsBottomSheetFragment extends PlaceholderFragment  implements Vie
 
         // The pager is looked up before the activity check. With no activity the method returns
         // early and pagerAdapter stays null.
-        pager = (ViewPager)view.findViewById(IdRes.pager);
+        pager = (ViewPager)view.findViewById(R.id.pager);
         if (getActivity() == null){
             return;
         }

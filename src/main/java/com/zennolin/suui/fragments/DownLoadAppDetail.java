@@ -38,11 +38,8 @@ import app.list.AppInfo;
 import app.main.data.response.UpdateApp;
 import app.network.api.NetworkListener;
 import app.request.AppListResponse;
-import app.core.resources.ColorRes;
+import com.zennolin.softwareupdate.R;
 import app.resources.DrawableIds;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
-import app.resources.StringRes;
 import engine.app.adshandler.AdsManager;
 import engine.app.analytics.EventLogger;
 
@@ -175,7 +172,7 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
     private void showAvailableVersion(String availableVersion) {
         if (null != availableVersion && !availableVersion.isEmpty()) {
             updatedVersionView.setText("Available Version : " + availableVersion);
-            availableVersionView.setText(getString(StringRes.available_version) + " " + availableVersion);
+            availableVersionView.setText(getString(R.string.available_version) + " " + availableVersion);
             System.out.println("Button online hello " + availableVersion);
 
             String oldVersion = getVersionName(packageName);
@@ -186,15 +183,15 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
             try {
                 if (getVersionName(packageName).equals(newVersion)) {
                     removePackageFromLists(packageName);
-                    updateButton.setText(getApplicationContext().getResources().getString(StringRes.buttonUpdatechange));
+                    updateButton.setText(getApplicationContext().getResources().getString(R.string.buttonUpdatechange));
                     updateButton.setClickable(false);
                     updateButton.setBackground(ContextCompat.getDrawable(this, DrawableIds.no_update_button_round_bg));
-                    launchButton.setTextColor(getResources().getColor(ColorRes.white));
+                    launchButton.setTextColor(getResources().getColor(R.color.white));
                     System.out.println("Button lunch .....");
 
                 } else {
-                    updateButton.setText(getApplicationContext().getResources().getString(StringRes.buttonUpdate));
-                    launchButton.setTextColor(getResources().getColor(ColorRes.white));
+                    updateButton.setText(getApplicationContext().getResources().getString(R.string.buttonUpdate));
+                    launchButton.setTextColor(getResources().getColor(R.color.white));
                     System.out.println("Button update  .....");
                 }
             } catch (Exception e) {
@@ -202,11 +199,11 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
                 // equals is then called on null. The package is dropped from the lists just as for
                 // a matching version.
                 removePackageFromLists(packageName);
-                updateButton.setText(getApplicationContext().getResources().getString(StringRes.buttonUpdatechange));
+                updateButton.setText(getApplicationContext().getResources().getString(R.string.buttonUpdatechange));
                 updateButton.setClickable(false);
                 updateButton.setBackground(getResources().getDrawable(DrawableIds.button_round_bg));
-                updateButton.setBackgroundColor(getResources().getColor(ColorRes.grey));
-                launchButton.setTextColor(getResources().getColor(ColorRes.white));
+                updateButton.setBackgroundColor(getResources().getColor(R.color.grey));
+                launchButton.setTextColor(getResources().getColor(R.color.white));
 
             }
         }
@@ -400,7 +397,7 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.downloadedappdetail_news;
+        return R.layout.downloadedappdetail_news;
     }
 
     @Override
@@ -445,11 +442,11 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        toolbar = findViewById(IdRes.toolbar_main);
-        backButton = findViewById(IdRes.iv_details_back);
+        toolbar = findViewById(R.id.toolbar_main);
+        backButton = findViewById(R.id.iv_details_back);
 
-        infoButton = findViewById(IdRes.buttonview);
-        parentLayout= findViewById(IdRes.parent_layout);
+        infoButton = findViewById(R.id.buttonview);
+        parentLayout= findViewById(R.id.parent_layout);
         // BottomSheetBehavior.from throws IllegalArgumentException unless parentLayout is a direct
         // child of a CoordinatorLayout with a bottom sheet behavior. The sheet starts hidden.
         bottomSheet = BottomSheetBehavior.from(parentLayout);
@@ -501,23 +498,23 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
         // The light-status-bar flag draws dark icons, so they stay visible on the white status bar
         // set next.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(ContextCompat.getColor(this, ColorRes.white));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         updateStore = new AppPreferences(this);
-        LinearLayout bannerAdContainer = findViewById(IdRes.adsbanner);
-        LinearLayout nativeadContainer = findViewById(IdRes.nativeads);
+        LinearLayout bannerAdContainer = findViewById(R.id.adsbanner);
+        LinearLayout nativeadContainer = findViewById(R.id.nativeads);
         bannerAdContainer.addView(AdsManager.getInstance().getBannerAd(this));
         nativeadContainer.addView(AdsManager.getInstance().getNativeAd(this));
-        appIconView = findViewById(IdRes.appImageIcon1);
-        bottomImageView = findViewById(IdRes.bottom_image);
-        appNameView = findViewById(IdRes.appName);
-        currentVersionView = findViewById(IdRes.currentversion);
-        updatedVersionView = findViewById(IdRes.updatedVersion);
-        availableVersionView = findViewById(IdRes.tv_available_version);
-        updateButton = findViewById(IdRes.buttonUpdate);
-        progressBar = findViewById(IdRes.progressBar);
+        appIconView = findViewById(R.id.appImageIcon1);
+        bottomImageView = findViewById(R.id.bottom_image);
+        appNameView = findViewById(R.id.appName);
+        currentVersionView = findViewById(R.id.currentversion);
+        updatedVersionView = findViewById(R.id.updatedVersion);
+        availableVersionView = findViewById(R.id.tv_available_version);
+        updateButton = findViewById(R.id.buttonUpdate);
+        progressBar = findViewById(R.id.progressBar);
 
-        uninstallButton = findViewById(IdRes.buttonUninstall);
-        launchButton = findViewById(IdRes.buttonLaunch);
+        uninstallButton = findViewById(R.id.buttonUninstall);
+        launchButton = findViewById(R.id.buttonLaunch);
 
 
         packageManager = getApplicationContext().getPackageManager();
@@ -604,7 +601,7 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
 
         });
         updateButton.setOnClickListener(v -> {
-            // Taps act only while the text is exactly "Update", so StringRes.buttonUpdate must
+            // Taps act only while the text is exactly "Update", so R.string.buttonUpdate must
             // render as that literal. After the up-to-date branch changes the text, taps are
             // ignored.
             if (updateButton.getText().equals("Update")) {
@@ -647,10 +644,10 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
     }
 
     public void setupRecyclerView() {
-        RecyclerView rv = findViewById(IdRes.recycler_view);
+        RecyclerView rv = findViewById(R.id.recycler_view);
         PermissionAdapter permissionAdapter = new PermissionAdapter(this, permissions);
         rv.setAdapter(permissionAdapter);
-        TextView okay_btn = findViewById(IdRes.ok_btn);
+        TextView okay_btn = findViewById(R.id.ok_btn);
         okay_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -683,7 +680,7 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
             super.onPostExecute(aVoid);
             permissions.clear();
             permissions.addAll(loadedPermissions);
-            ((RecyclerView) findViewById(IdRes.recycler_view)).getAdapter().notifyDataSetChanged();
+            ((RecyclerView) findViewById(R.id.recycler_view)).getAdapter().notifyDataSetChanged();
 
         }
 

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.zennolin.softwareupdate.R;
 
 import java.util.List;
 
@@ -33,8 +32,8 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Pe
 
   @Override public PermissionViewHolder onCreateViewHolder(ViewGroup parent,
     int viewType) {
-    View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.permission_text, parent, false);
-    view.findViewById(IdRes.recycler_view);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.permission_text, parent, false);
+    view.findViewById(R.id.recycler_view);
 
     return new PermissionViewHolder(view);
   }
@@ -44,7 +43,7 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Pe
 
     public PermissionViewHolder(View itemView) {
       super(itemView);
-      label = (TextView) itemView.findViewById(IdRes.text);
+      label = (TextView) itemView.findViewById(R.id.text);
     }
 
   }

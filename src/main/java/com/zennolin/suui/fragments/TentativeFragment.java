@@ -32,9 +32,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.list.AppInfo;
 import app.list.ConnectivityReceiver;
 import app.update.client.network.NetworkChecker;
-import app.core.resources.ColorRes;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.zennolin.softwareupdate.R;
 import app.update.versions.AppVersionRepository;
 
 import java.util.ArrayList;
@@ -186,14 +184,14 @@ public class TentativeFragment extends Fragment {
     private void selectTab(int pos) {
         if (pos == 0) {
             tabPosition = 0;
-            fixedLabel.setTextColor(getResources().getColor(ColorRes.light_blue));
+            fixedLabel.setTextColor(getResources().getColor(R.color.light_blue));
 
-            tentativeLabel.setTextColor(getResources().getColor(ColorRes.light_grey));
+            tentativeLabel.setTextColor(getResources().getColor(R.color.light_grey));
         } else if (pos == 1) {
             tabPosition = 1;
-            tentativeLabel.setTextColor(getResources().getColor(ColorRes.light_blue));
+            tentativeLabel.setTextColor(getResources().getColor(R.color.light_blue));
 
-            fixedLabel.setTextColor(getResources().getColor(ColorRes.light_grey));
+            fixedLabel.setTextColor(getResources().getColor(R.color.light_grey));
         }
 
     }
@@ -447,7 +445,7 @@ public class TentativeFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        return inflater.inflate(LayoutRes.tentative_layout, container, false);
+        return inflater.inflate(R.layout.tentative_layout, container, false);
 
     }
 
@@ -491,26 +489,26 @@ public class TentativeFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        fixedView = view.findViewById(IdRes.fixed_view);
-        tentativeView = view.findViewById(IdRes.tentative_view);
+        fixedView = view.findViewById(R.id.fixed_view);
+        tentativeView = view.findViewById(R.id.tentative_view);
 
-        progressContainer = view.findViewById(IdRes.progress_container);
+        progressContainer = view.findViewById(R.id.progress_container);
 
         PackageManager mPackageManager = getContext().getPackageManager();
 
         appPreferences = new AppPreferences(getContext());
 
-        sortOptions = view.findViewById(IdRes.radioGroup);
-        radioNameAscending = view.findViewById(IdRes.radioButton1);
-        radioNameDescending = view.findViewById(IdRes.radioButton2);
-        radioIdAscending = view.findViewById(IdRes.radioButton3);
-        radioIdDescending = view.findViewById(IdRes.radioButton4);
-        radioSizeAscending = view.findViewById(IdRes.radioButton5);
-        radioSizeDescending = view.findViewById(IdRes.radioButton6);
+        sortOptions = view.findViewById(R.id.radioGroup);
+        radioNameAscending = view.findViewById(R.id.radioButton1);
+        radioNameDescending = view.findViewById(R.id.radioButton2);
+        radioIdAscending = view.findViewById(R.id.radioButton3);
+        radioIdDescending = view.findViewById(R.id.radioButton4);
+        radioSizeAscending = view.findViewById(R.id.radioButton5);
+        radioSizeDescending = view.findViewById(R.id.radioButton6);
 
-        tabLayout = view.findViewById(IdRes.tab_layout);
-        overlayBackground = (ImageView) view.findViewById(IdRes.overlay_bg);
-        parentLayout = (RelativeLayout) view.findViewById(IdRes.parent_layout);
+        tabLayout = view.findViewById(R.id.tab_layout);
+        overlayBackground = (ImageView) view.findViewById(R.id.overlay_bg);
+        parentLayout = (RelativeLayout) view.findViewById(R.id.parent_layout);
 
         overlayBackground.setOnClickListener(view1 -> {
 
@@ -651,13 +649,13 @@ public class TentativeFragment extends Fragment {
 
         System.out.println("here is the value " + searchText);
 
-        appList = view.findViewById(IdRes.listdownloadedapp);
-        noAppsView = AppsBottomSheetFragment.noResultsView = view.findViewById(IdRes.noapps);
-        fixedLabel = view.findViewById(IdRes.fixed_name);
-        tentativeLabel = view.findViewById(IdRes.tentative_name);
+        appList = view.findViewById(R.id.listdownloadedapp);
+        noAppsView = AppsBottomSheetFragment.noResultsView = view.findViewById(R.id.noapps);
+        fixedLabel = view.findViewById(R.id.fixed_name);
+        tentativeLabel = view.findViewById(R.id.tentative_name);
 
-        pendingCountView = view.findViewById(IdRes.pending_count);
-        pageNameView = view.findViewById(IdRes.page_name);
+        pendingCountView = view.findViewById(R.id.pending_count);
+        pageNameView = view.findViewById(R.id.page_name);
 
         ArrayList<String> hi = new ArrayList<>();
         updateNames = new ArrayList<>();
@@ -683,7 +681,7 @@ public class TentativeFragment extends Fragment {
 
         updateNames = appPreferences.getPendingApps();
         Log.d("sanvsgha", "11 ahvhxn =" + updateNames.size());
-        tabLayout.setTabTextColors(getResources().getColor(ColorRes.lines_color), getResources().getColor(ColorRes.light_blue));
+        tabLayout.setTabTextColors(getResources().getColor(R.color.lines_color), getResources().getColor(R.color.light_blue));
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
