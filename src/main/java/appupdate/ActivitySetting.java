@@ -52,7 +52,7 @@ public class ActivitySetting extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activitysettings);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_setting);
+        Toolbar toolbar = findViewById(R.id.toolbar_setting);
         callerIdCard = findViewById(R.id.cv_caller_id);
         SpannableStringBuilder str = new SpannableStringBuilder("App Settings");
         str.setSpan(new StyleSpan(Typeface.BOLD), 0, str.length(), -16777216);
@@ -74,15 +74,15 @@ public class ActivitySetting extends BaseActivity {
 
         preferences = new AppPreferences(this);
 
-        final SwitchCompat switchk = (SwitchCompat) findViewById( R.id.toggleButton );
-        twoMinuteButton = (RadioButton) findViewById(R.id.radioButton1);
-        twoHourButton = (RadioButton) findViewById(R.id.radioButton);
-        threeHourButton = (RadioButton) findViewById(R.id.radioButton2);
-        fifteenDayButton = (RadioButton) findViewById(R.id.radioButton3);
-        thirtyDayButton = (RadioButton) findViewById(R.id.radioButton4);
+        final SwitchCompat switchk = findViewById( R.id.toggleButton );
+        twoMinuteButton = findViewById(R.id.radioButton1);
+        twoHourButton = findViewById(R.id.radioButton);
+        threeHourButton = findViewById(R.id.radioButton2);
+        fifteenDayButton = findViewById(R.id.radioButton3);
+        thirtyDayButton = findViewById(R.id.radioButton4);
 
 
-        intervalGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        intervalGroup = findViewById(R.id.radioGroup);
         final  boolean value= preferences.isChecked();
 
         // Disabling the RadioGroup does not disable its children, so each button's clickability is
@@ -242,15 +242,15 @@ public class ActivitySetting extends BaseActivity {
 
 
         //For ads banner
-        LinearLayout bnrAds = (LinearLayout) findViewById(R.id.adsbanner);
+        LinearLayout bnrAds = findViewById(R.id.adsbanner);
         View banner = AdsManager.getInstance().getBannerAd(ActivitySetting.this);
         // The banner is added as a child of the ad container on each creation of this screen.
         bnrAds.addView(banner);
 
         // ----------------------------------- Add SeekBar ---------------------------------------//
-        hoursSeekBar = (SeekBar) findViewById(com.calldorado.android.R.id.seekbar);
-        seekLayout = (LinearLayout) findViewById(R.id.seekLL);
-        SwitchCompat phoneSwitch = (SwitchCompat) findViewById(R.id.toggleButton2);
+        hoursSeekBar = findViewById(com.calldorado.android.R.id.seekbar);
+        seekLayout = findViewById(R.id.seekLL);
+        SwitchCompat phoneSwitch = findViewById(R.id.toggleButton2);
         // This is set before the listener exists, so the initial visibility is handled by the
         // check below rather than by the listener.
         phoneSwitch.setChecked(preferences.isPhoneUseChecked());
@@ -276,7 +276,7 @@ public class ActivitySetting extends BaseActivity {
             hoursSeekBar.setVisibility(View.GONE);
         }
 
-        hoursLabel = (TextView) findViewById(R.id.progress_text);
+        hoursLabel = findViewById(R.id.progress_text);
         // setMin exists only from API 26. On older devices the bar's minimum stays 0, so a 0-hour
         // timer can be stored there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

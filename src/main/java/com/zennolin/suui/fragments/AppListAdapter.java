@@ -294,13 +294,13 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
                 // inflate the layout
                 LayoutInflater inflater = LayoutInflater.from(context);
                 convertView = inflater.inflate(R.layout.updatedownloadedapplistviews, parent, false);
-                holder.icon = (ImageView) convertView.findViewById(R.id.iconList);
-                holder.appName = (TextView) convertView.findViewById(R.id.listViewAppDisplay);
-                holder.apkSize = (TextView) convertView.findViewById(R.id.listViewApkSize);
-                holder.installDate = (TextView) convertView.findViewById(R.id.listViewInstallationDate);
-                holder.actionButton = (Button) convertView.findViewById(R.id.listViewClickUpdate);
-                holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
-                holder.clickLayout = (RelativeLayout) convertView.findViewById(R.id.holeLayoutClick);
+                holder.icon = convertView.findViewById(R.id.iconList);
+                holder.appName = convertView.findViewById(R.id.listViewAppDisplay);
+                holder.apkSize = convertView.findViewById(R.id.listViewApkSize);
+                holder.installDate = convertView.findViewById(R.id.listViewInstallationDate);
+                holder.actionButton = convertView.findViewById(R.id.listViewClickUpdate);
+                holder.progressBar = convertView.findViewById(R.id.progressBar);
+                holder.clickLayout = convertView.findViewById(R.id.holeLayoutClick);
                 // store the holder with the view.
                 convertView.setTag(holder);
             } else {

@@ -140,7 +140,7 @@ public class AppsBottomSheetFragment extends PlaceholderFragment  implements Vie
 
         // The pager is looked up before the activity check. With no activity the method returns
         // early and pagerAdapter stays null.
-        pager = (ViewPager)view.findViewById(R.id.pager);
+        pager = view.findViewById(R.id.pager);
         if (getActivity() == null){
             return;
         }

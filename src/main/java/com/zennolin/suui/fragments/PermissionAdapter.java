@@ -43,7 +43,7 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Pe
 
     public PermissionViewHolder(View itemView) {
       super(itemView);
-      label = (TextView) itemView.findViewById(R.id.text);
+      label = itemView.findViewById(R.id.text);
     }
 
   }

@@ -35,7 +35,7 @@ public class PermissionPromptActivity extends AppCompatActivity{
         // cast.
         ArrayList<String> modelList = (ArrayList<String>) getIntent().getSerializableExtra("permissionList");
         title = findViewById(R.id.title);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         layoutManager = new LinearLayoutManager(this);
         // RecyclerView needs a layout manager before it can lay out rows.
         recyclerView.setLayoutManager(layoutManager);

@@ -507,8 +507,8 @@ public class TentativeFragment extends Fragment {
         radioSizeDescending = view.findViewById(R.id.radioButton6);
 
         tabLayout = view.findViewById(R.id.tab_layout);
-        overlayBackground = (ImageView) view.findViewById(R.id.overlay_bg);
-        parentLayout = (RelativeLayout) view.findViewById(R.id.parent_layout);
+        overlayBackground = view.findViewById(R.id.overlay_bg);
+        parentLayout = view.findViewById(R.id.parent_layout);
 
         overlayBackground.setOnClickListener(view1 -> {
 
