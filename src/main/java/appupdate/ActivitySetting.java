@@ -74,7 +74,7 @@ public class ActivitySetting extends BaseActivity {
 
         preferences = new AppPreferences(this);
 
-        final SwitchCompat switchk = findViewById( R.id.toggleButton );
+        final SwitchCompat notificationSwitch = findViewById( R.id.toggleButton );
         twoMinuteButton = findViewById(R.id.radioButton1);
         twoHourButton = findViewById(R.id.radioButton);
         threeHourButton = findViewById(R.id.radioButton2);
@@ -133,9 +133,9 @@ public class ActivitySetting extends BaseActivity {
         }
         // The switch is synced before its listener is attached, so this call does not re-run the
         // branch below or rewrite the stored flag.
-        switchk.setChecked(value);
+        notificationSwitch.setChecked(value);
         System.out.println("ActivitySetting here is preference value "+value);
-        switchk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {

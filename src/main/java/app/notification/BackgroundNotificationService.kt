@@ -18,7 +18,7 @@ class BackgroundNotificationService :
 
 
     @RequiresApi(Build.VERSION_CODES.O)
-    private fun createNotificationChannel2(): String {
+    private fun createNotificationChannel(): String {
         val channelId = "my_service"
         val channelName = "My Background Service"
         val chan = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
@@ -64,7 +64,7 @@ class BackgroundNotificationService :
         super.onCreate()
         // Below API 26 there are no channels, and NotificationCompat ignores the empty id.
         val NOTIFICATION_CHANNEL_ID: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel2()
+            createNotificationChannel()
         } else {
             ""
         }

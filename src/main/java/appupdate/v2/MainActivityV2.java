@@ -205,33 +205,33 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
 
    private void setupMenuClicks() {
       myProfileLayout.setOnClickListener(v -> {
-         EventLogger.logEvent2(MainActivityV2.this, "NAVI_REMOVEADS_CLICK");
+         EventLogger.logEvent(MainActivityV2.this, "NAVI_REMOVEADS_CLICK");
          AdsManager.getInstance().showRemoveAdsPrompt(MainActivityV2.this);
       });
       aboutLayout.setOnClickListener(v -> {
-         EventLogger.logEvent2(MainActivityV2.this, "NAVI_ABOUT_CLICK");
+         EventLogger.logEvent(MainActivityV2.this, "NAVI_ABOUT_CLICK");
          AdsManager.getInstance().showAboutUs(MainActivityV2.this);
       });
       myOrderLayout.setOnClickListener(v -> {
          myOrderLayout.setVisibility(View.VISIBLE);
-         EventLogger.logEvent2(MainActivityV2.this, "NAVI_LIKE_CLICK");
+         EventLogger.logEvent(MainActivityV2.this, "NAVI_LIKE_CLICK");
          final RateUsHandler rateUsHandler = new RateUsHandler();
          rateUsHandler.showRateUsPrompt(true, MainActivityV2.this);
       });
       termsLayout.setOnClickListener(v -> {
-         EventLogger.logEvent2(MainActivityV2.this, "NAVI_TERMCOND_CLICK");
+         EventLogger.logEvent(MainActivityV2.this, "NAVI_TERMCOND_CLICK");
          AdsManager.getInstance().showTermsAndConditions(MainActivityV2.this);
       });
       shareLayout.setOnClickListener(v -> {
-         EventLogger.logEvent2(MainActivityV2.this, "NAVI_SHARE_CLICK");
+         EventLogger.logEvent(MainActivityV2.this, "NAVI_SHARE_CLICK");
          new AdsUtils().shareApp(MainActivityV2.this);
       });
       moreAppsLayout.setOnClickListener(v -> {
-         EventLogger.logEvent2(MainActivityV2.this, "NAVI_OTHERAPPS_CLICK");
+         EventLogger.logEvent(MainActivityV2.this, "NAVI_OTHERAPPS_CLICK");
          new AdsUtils().moreApps(MainActivityV2.this);
       });
       feedbackLayout.setOnClickListener(v -> {
-         EventLogger.logEvent2(MainActivityV2.this, "NAVI_REPORT_CLICK");
+         EventLogger.logEvent(MainActivityV2.this, "NAVI_REPORT_CLICK");
          new AdsUtils().sendFeedback(MainActivityV2.this);
       });
    }
@@ -373,7 +373,7 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
          thumbsAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               EventLogger.logEvent2(MainActivityV2.this, "DB_RATE_US_CLICK");
+               EventLogger.logEvent(MainActivityV2.this, "DB_RATE_US_CLICK");
                final RateUsHandler rateUsHandler = new RateUsHandler();
                rateUsHandler.showRateUsPrompt(true, MainActivityV2.this);
             }
@@ -402,7 +402,7 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
       checkUpdateButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            EventLogger.logEvent2(MainActivityV2.this, "DB_PENDING_UPDATE_CLICK");
+            EventLogger.logEvent(MainActivityV2.this, "DB_PENDING_UPDATE_CLICK");
             if (updateHelper.getPrivacyPolicyPrompt()) {
                openPendingActivity();
             } else {
@@ -414,7 +414,7 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
       downloadCard.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            EventLogger.logEvent2(MainActivityV2.this, "DB_DOWNLOAD_APPS_CLICK");
+            EventLogger.logEvent(MainActivityV2.this, "DB_DOWNLOAD_APPS_CLICK");
             if (updateHelper.getPrivacyPolicyPrompt()) {
                openDownloadActivity();
             } else {
@@ -426,7 +426,7 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
       systemAppsCard.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            EventLogger.logEvent2(MainActivityV2.this, "DB_SYSTEM_APPS_CLICK");
+            EventLogger.logEvent(MainActivityV2.this, "DB_SYSTEM_APPS_CLICK");
             if (updateHelper.getPrivacyPolicyPrompt()) {
                openSystemAppActivity();
             } else {
@@ -438,7 +438,7 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
       settingsCard.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            EventLogger.logEvent2(MainActivityV2.this, "DB_SETTING_CLICK");
+            EventLogger.logEvent(MainActivityV2.this, "DB_SETTING_CLICK");
             openSettingsActivity();
             AdsManager.getInstance().showFullAds(MainActivityV2.this, false);
          }
@@ -504,9 +504,9 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
    }
 
    public interface PermissionDialogListener {
-      void onConfirmClicked(DialogInterface paramDialogInterface);
+      void onConfirmClicked(DialogInterface dialog);
 
-      void onCancelClicked(DialogInterface paramDialogInterface);
+      void onCancelClicked(DialogInterface dialog);
    }
 
    @Override

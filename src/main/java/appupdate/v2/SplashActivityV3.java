@@ -59,10 +59,10 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 	private boolean isFulladsLoaded = false;
 	private Handler handler = null;
 	/**
-	 * Fallback target for the 10 s timeout set for returning users. openDashboard5 ignores repeat
+	 * Fallback target for the 10 s timeout set for returning users. openDashboard ignores repeat
 	 * calls, so a late timeout is harmless.
 	 */
-	private Runnable runnable = () -> openDashboard5();
+	private Runnable runnable = () -> openDashboard();
 	private LaunchPreference mPreference;
 	private Handler mHandler;
 	private RelativeLayout relativeLayout;
@@ -71,7 +71,7 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 			DriverManager.println("SplashActivity.openDashboardThroughBannerLoaded 001 auto visible");
 			// Fires after the 10 s first-run timeout. It shows the start layout unless both ads
 			// are ready, the conditions are accepted and it is not a first run.
-			if (SplashActivityV3.this.mPreference.isFirstTime() || !SplashActivityV3.this.isFulladsLoaded || !SplashActivityV3.this.isBannerLoaded || !SplashActivityV3.this.isLocationPermissionGiven()) {
+			if (SplashActivityV3.this.mPreference.isFirstTime() || !SplashActivityV3.this.isFulladsLoaded || !SplashActivityV3.this.isBannerLoaded || !SplashActivityV3.this.conditionsAccepted()) {
 				SplashActivityV3.this.bannerShown = true;
 				SplashActivityV3.this.relativeLayout.setVisibility(View.VISIBLE);
 			}
@@ -113,19 +113,19 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 	 * True only when both the EULA and PRIVACY_POLICY entries are true. Both keys must be present
 	 * in the map, as unboxing a missing entry throws.
 	 */
-	private boolean isLocationPermissionGiven() {
+	private boolean conditionsAccepted() {
 		Map<Calldorado.Condition, Boolean> conditions = Calldorado.f(this);
-		boolean booleanValue = conditions.get(Calldorado.Condition.EULA).booleanValue();
-		boolean booleanValue2 = conditions.get(Calldorado.Condition.PRIVACY_POLICY).booleanValue();
+		boolean eulaAccepted = conditions.get(Calldorado.Condition.EULA).booleanValue();
+		boolean privacyAccepted = conditions.get(Calldorado.Condition.PRIVACY_POLICY).booleanValue();
 
-		return booleanValue && booleanValue2;
+		return eulaAccepted && privacyAccepted;
 	}
 
 	/**
 	 * Several paths can reach this: the timeout, both ads ready, and the start tap. isLaunched
 	 * makes sure only the first one launches and finishes.
 	 */
-	private void openDashboard5() {
+	private void openDashboard() {
 		System.out.println("1241 app launch logs " + isLaunched);
 		if (!isLaunched) {
 			isLaunched = true;
@@ -154,7 +154,7 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 				SplashActivityV3.this.isBannerLoaded = true;
 				// First run or conditions not accepted: once both signals are in, show the start
 				// layout and cancel the 10 s first-run timeout.
-				if ((SplashActivityV3.this.mPreference.isFirstTime() || !SplashActivityV3.this.isLocationPermissionGiven()) && SplashActivityV3.this.isFulladsLoaded) {
+				if ((SplashActivityV3.this.mPreference.isFirstTime() || !SplashActivityV3.this.conditionsAccepted()) && SplashActivityV3.this.isFulladsLoaded) {
 					SplashActivityV3.this.relativeLayout.setVisibility(View.VISIBLE);
 					try {
 						if (SplashActivityV3.this.handler != null) {
@@ -167,8 +167,8 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 				System.out.println("SplashActivityV3.mPreference.isFirsttime() : " + SplashActivityV3.this.mPreference.isFirstTime() + ", isFulladsLoaded: " + SplashActivityV3.this.isFulladsLoaded);
 				// Returning user with conditions accepted and ads ready: proceed and cancel the 10 s
 				// fallback.
-				if (!SplashActivityV3.this.mPreference.isFirstTime() && SplashActivityV3.this.isLocationPermissionGiven() && SplashActivityV3.this.isFulladsLoaded) {
-					SplashActivityV3.this.openDashboard5();
+				if (!SplashActivityV3.this.mPreference.isFirstTime() && SplashActivityV3.this.conditionsAccepted() && SplashActivityV3.this.isFulladsLoaded) {
+					SplashActivityV3.this.openDashboard();
 					try {
 						if (SplashActivityV3.this.mHandler != null) {
 							SplashActivityV3.this.mHandler.removeCallbacks(SplashActivityV3.this.runnable);
@@ -182,7 +182,7 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 	}
 
 	private void cancelTimeoutAndProceed() {
-		openDashboard5();
+		openDashboard();
 		try {
 			if (this.mHandler != null) {
 				this.mHandler.removeCallbacks(this.runnable);
@@ -196,9 +196,9 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 		Intent intent = new Intent(this, AlarmReceiver.class);
 		// FLAG_NO_CREATE returns null when no matching broadcast is pending, so the alarm is
 		// registered only once. The match needs the same request code (0) and the same intent.
-		boolean z = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_NO_CREATE) != null;
-		System.out.println("SplashActivityV3.setAlarm " + z);
-		if (!z) {
+		boolean alarmSet = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_NO_CREATE) != null;
+		System.out.println("SplashActivityV3.setAlarm " + alarmSet);
+		if (!alarmSet) {
 			PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, intent, 0);
 			AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 			if (alarmManager != null) {
@@ -314,10 +314,10 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 		// even without ticking.
 		relativeLayout.setOnClickListener(v -> {
 			if (checkBox.isChecked()) {
-				EventLogger.logEvent2(this, "SPLASH_LETSTART_CLCIK");
+				EventLogger.logEvent(this, "SPLASH_LETSTART_CLCIK");
 				// accept and proceed
 				acceptDefaultConditions();
-				openDashboard5();
+				openDashboard();
 			} else {
 				Toast.makeText(getApplicationContext(), "Please accept privacy policy", Toast.LENGTH_SHORT).show();
 			}
@@ -327,7 +327,7 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 		});
 		// Returning user with conditions accepted: the start layout stays hidden. The 10 s
 		// fallback keeps the splash from hanging if the ads never report.
-		if (!mPreference.isFirstTime() && isLocationPermissionGiven()) {
+		if (!mPreference.isFirstTime() && conditionsAccepted()) {
 			findViewById(R.id.logo).setVisibility(View.GONE);
 			iv = findViewById(R.id.logo);
 			iv.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 		AdsUtils adsUtils = new AdsUtils();
 		LinearLayout ll_tnc = findViewById(R.id.layout_tnc);
 		// The terms layout shows under the same condition as the start layout.
-		adsUtils.setupTermsLayout(this, ll_tnc, mPreference.isFirstTime() || !isLocationPermissionGiven());
+		adsUtils.setupTermsLayout(this, ll_tnc, mPreference.isFirstTime() || !conditionsAccepted());
 
 		if (AdsUtils.shouldShowBanner(this)) {
 			if (!AdSettings.isProUser(this)) {
@@ -379,7 +379,7 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 	 */
 	void onFullAdsLoaded() {
 		isFulladsLoaded = true;
-		if ((mPreference.isFirstTime() || !isLocationPermissionGiven()) && isBannerLoaded) {
+		if ((mPreference.isFirstTime() || !conditionsAccepted()) && isBannerLoaded) {
 			relativeLayout.setVisibility(View.VISIBLE);
 			try {
 				if (handler != null) {
@@ -389,7 +389,7 @@ public class SplashActivityV3 extends BaseActivity implements BannerAdListener {
 				DriverManager.println("exception splash 1 $e");
 			}
 		}
-		if (!mPreference.isFirstTime() && isLocationPermissionGiven() && isBannerLoaded) {
+		if (!mPreference.isFirstTime() && conditionsAccepted() && isBannerLoaded) {
 			try {
 				cancelTimeoutAndProceed();
 			} catch (Exception e) {

@@ -131,12 +131,12 @@ object AppVersionRepository {
     }
 
     /*
-    When index is equal to count, set hasUpdates to true if failed apps remain and reset fetching to false
+    When answered is equal to count, set hasUpdates to true if failed apps remain and reset fetching to false
      */
-    private fun updateCompletionState(index: Int, count: Int) {
-        // index is the number of apps answered so far and count the number sent, so this holds
+    private fun updateCompletionState(answered: Int, count: Int) {
+        // answered is the number of apps answered so far and count the number sent, so this holds
         // once every batch of the request has answered.
-        if (index == count) {
+        if (answered == count) {
             if ((errorApps?.size ?: 0) > 0) {
                 hasUpdates.value = true
             }

@@ -23,7 +23,7 @@ public class CallradoAfterCallView extends CalldoradoCustomView {
     public CallradoAfterCallView(Context context) {
         super(context);
         this.context = context;
-        EventLogger.logEvent2(context, "CALLRADO_AFTER_CALL_SCREEN");
+        EventLogger.logEvent(context, "CALLRADO_AFTER_CALL_SCREEN");
     }
 
     /**
@@ -43,7 +43,7 @@ public class CallradoAfterCallView extends CalldoradoCustomView {
         btnPending.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogger.logEvent2(context, "After_call_pending_update");
+                EventLogger.logEvent(context, "After_call_pending_update");
                 launchSplashWithParam(context, "PARAM_FROM_CDO_PENDING", SplashActivityV3.class);
                 finishCallerIdScreen();
             }
@@ -52,7 +52,7 @@ public class CallradoAfterCallView extends CalldoradoCustomView {
         btnInstall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogger.logEvent2(context, "After_call_install_app");
+                EventLogger.logEvent(context, "After_call_install_app");
                 launchSplashWithParam(context, "PARAM_FROM_CDO_DOWNLOADED", SplashActivityV3.class);
                 finishCallerIdScreen();
             }
@@ -61,7 +61,7 @@ public class CallradoAfterCallView extends CalldoradoCustomView {
         btnSystem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogger.logEvent2(context, "After_call_system_app");
+                EventLogger.logEvent(context, "After_call_system_app");
                 launchSplashWithParam(context, "PARAM_FROM_CDO_SYSTEM", SplashActivityV3.class);
                 finishCallerIdScreen();
             }

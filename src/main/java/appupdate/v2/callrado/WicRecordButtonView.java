@@ -23,7 +23,7 @@ public class WicRecordButtonView extends CalldoradoCustomView {
     private RelativeLayout container;
     private boolean canRecord = false;
 
-    private static final String TAG = "appupdate.v2.callrado.b";
+    private static final String TAG = "WicRecordButtonView";
 
     public WicRecordButtonView(Context context) {
         super(context);

@@ -28,15 +28,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
   
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent paramComponent, View paramView, int paramInt) {
-    if (viewTagLevels.get(paramInt) > 0 && paramView.getTag() == null)
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (viewTagLevels.get(layoutId) > 0 && view.getTag() == null)
       throw new RuntimeException("view must have a tag"); 
     return null;
   }
   
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent paramComponent, View[] paramArrayOfView, int paramInt) {
-    if (paramArrayOfView != null && paramArrayOfView.length != 0 && viewTagLevels.get(paramInt) > 0 && paramArrayOfView[0].getTag() == null)
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if (views != null && views.length != 0 && viewTagLevels.get(layoutId) > 0 && views[0].getTag() == null)
       throw new RuntimeException("view must have a tag"); 
     return null;
   }

@@ -9,25 +9,25 @@ import com.google.firebase.analytics.FirebaseAnalytics
 /**
  * Logs the event with its own name as both the parameter key and the value.
  */
-fun Context.logEvent2(event2: String?) {
-    logEventWithKeys(event2, null, null)
+fun Context.logEvent(eventName: String?) {
+    logEventWithKeys(eventName, null, null)
 }
 
 /**
  * A null event logs nothing. For example, ("open", null, null) logs "<prefix>_open" with the
  * parameter open=open.
  */
-fun Context.logEventWithKeys(event2: String?, event2Key: String?, event2value: String?) {
-    event2?.let {
-        val event = EventPrefix.getPrefix() + "_" + event2
+fun Context.logEventWithKeys(eventName: String?, eventKey: String?, eventValue: String?) {
+    eventName?.let {
+        val event = EventPrefix.getPrefix() + "_" + eventName
 
-        var key = event2;
-        if (event2Key != null)
-            key = event2Key
+        var key = eventName;
+        if (eventKey != null)
+            key = eventKey
 
         var value = key;
-        if (event2value != null)
-            value = event2value
+        if (eventValue != null)
+            value = eventValue
 
         val bundle = Bundle()
         bundle.putString(key, value)

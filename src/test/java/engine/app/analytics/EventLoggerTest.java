@@ -30,7 +30,7 @@ public class EventLoggerTest {
         try (MockedStatic<FirebaseAnalytics> firebase = Mockito.mockStatic(FirebaseAnalytics.class)) {
             firebase.when(() -> FirebaseAnalytics.getInstance(any())).thenReturn(analytics);
             if (key == null && value == null) {
-                EventLogger.logEvent2(context, event);
+                EventLogger.logEvent(context, event);
             } else {
                 EventLogger.logEventWithKeys(context, event, key, value);
             }

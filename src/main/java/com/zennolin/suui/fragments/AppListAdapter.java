@@ -187,12 +187,12 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
                 }
                 else {
                     System.out.println("here is the final 0432  else " + constraint + "  " +apps.size());
-                    String temp = constraint.toString().toLowerCase();
+                    String prefix = constraint.toString().toLowerCase();
                     for (int i = 0; i < originalApps.size(); i++) {
                         System.out.println("here is the final dummy" + originalApps.size());
                         // Case-insensitive prefix match. String.valueOf turns a null name into
                         // "null", so this check does not throw.
-                        if (String.valueOf(originalApps.get(i).getName()).toLowerCase().startsWith(temp.toString())) {
+                        if (String.valueOf(originalApps.get(i).getName()).toLowerCase().startsWith(prefix)) {
                             // Only name, size, id, date, package name and icon are carried into
                             // the copy.
                             AppInfo app = new AppInfo();
@@ -363,12 +363,12 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
 
                         if (listType.equalsIgnoreCase("Downloaded_Apps")) {
                             System.out.println("DownloadedAppListViewAdapter.onClick Download1");
-                            EventLogger.logEvent2(context, "Downloaded_Apps_AppList_click");
+                            EventLogger.logEvent(context, "Downloaded_Apps_AppList_click");
                         } else if (listType.equalsIgnoreCase("System Apps")) {
                             System.out.println("DownloadedAppListViewAdapter.onClick Syatem1");
-                            EventLogger.logEvent2(context, "System_Apps_AppList_click");
+                            EventLogger.logEvent(context, "System_Apps_AppList_click");
                         } else if (listType.equalsIgnoreCase("DL_Update_Found")) {
-                            EventLogger.logEvent2(context, "All_Pending_Update_App_List_click");
+                            EventLogger.logEvent(context, "All_Pending_Update_App_List_click");
                         }
 
                         if (isNetworkConnected()) {
@@ -394,12 +394,12 @@ public class AppListAdapter extends BaseAdapter implements Filterable {
 
                         if (listType.equalsIgnoreCase("Downloaded_Apps")) {
                             System.out.println("DownloadedAppListViewAdapter.onClick Download");
-                            EventLogger.logEvent2(context, "Downloaded_Apps_AppList_click");
+                            EventLogger.logEvent(context, "Downloaded_Apps_AppList_click");
                         } else if (listType.equalsIgnoreCase("System Apps")) {
                             System.out.println("DownloadedAppListViewAdapter.onClick Syatem");
-                            EventLogger.logEvent2(context, "System_Apps_AppList_click");
+                            EventLogger.logEvent(context, "System_Apps_AppList_click");
                         } else if (listType.equalsIgnoreCase("DL_Update_Found")) {
-                            EventLogger.logEvent2(context, "All_Pending_Update_App_List_click");
+                            EventLogger.logEvent(context, "All_Pending_Update_App_List_click");
                         }
 
                         if (isNetworkConnected()) {

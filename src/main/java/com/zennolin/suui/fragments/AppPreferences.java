@@ -124,51 +124,51 @@ public class AppPreferences {
      * Stores element i under "val_system"+i and the count under "key_system". A shorter later list
      * leaves old higher-index entries behind, but the count keeps them from being read.
      */
-    public void saveSystemApps(ArrayList<String> StringList){
-        for(int i=0;i<StringList.size();i++){
-            editor.putString("val_system"+i, StringList.get(i));
+    public void saveSystemApps(ArrayList<String> packageNames){
+        for(int i=0;i<packageNames.size();i++){
+            editor.putString("val_system"+i, packageNames.get(i));
         }
-        editor.putInt("key_system", StringList.size());
+        editor.putInt("key_system", packageNames.size());
         editor.commit();
     }
     /**
      * Same layout as saveSystemApps, with the val_update prefix and the key_update_array count.
      */
-    public void saveUpdateApps(ArrayList<String> StringList){
-        for(int i=0;i<StringList.size();i++){
-            editor.putString("val_update"+i, StringList.get(i));
+    public void saveUpdateApps(ArrayList<String> packageNames){
+        for(int i=0;i<packageNames.size();i++){
+            editor.putString("val_update"+i, packageNames.get(i));
         }
-        editor.putInt("key_update_array", StringList.size());
+        editor.putInt("key_update_array", packageNames.size());
         editor.commit();
     }
     /**
      * Same layout, with the val_varies prefix and the key_varies_array count.
      */
-    public void saveVariesApps(ArrayList<String> StringList){
-        for(int i=0;i<StringList.size();i++){
-            editor.putString("val_varies"+i, StringList.get(i));
+    public void saveVariesApps(ArrayList<String> packageNames){
+        for(int i=0;i<packageNames.size();i++){
+            editor.putString("val_varies"+i, packageNames.get(i));
         }
-        editor.putInt("key_varies_array", StringList.size());
+        editor.putInt("key_varies_array", packageNames.size());
         editor.commit();
     }
     /**
      * Same layout, with the val_pending prefix and the key_pending_array count.
      */
-    public void savePendingApps(ArrayList<String> StringList){
-        for(int i=0;i<StringList.size();i++){
-            editor.putString("val_pending"+i, StringList.get(i));
+    public void savePendingApps(ArrayList<String> packageNames){
+        for(int i=0;i<packageNames.size();i++){
+            editor.putString("val_pending"+i, packageNames.get(i));
         }
-        editor.putInt("key_pending_array", StringList.size());
+        editor.putInt("key_pending_array", packageNames.size());
         editor.commit();
     }
     /**
      * Same layout, with the val_download prefix and the key_down_app count.
      */
-    public void saveDownloadApps(ArrayList<String> StringList){
-        for(int i=0;i<StringList.size();i++){
-            editor.putString("val_download"+i, StringList.get(i));
+    public void saveDownloadApps(ArrayList<String> packageNames){
+        for(int i=0;i<packageNames.size();i++){
+            editor.putString("val_download"+i, packageNames.get(i));
         }
-        editor.putInt("key_down_app", StringList.size());
+        editor.putInt("key_down_app", packageNames.size());
         editor.commit();
     }
 

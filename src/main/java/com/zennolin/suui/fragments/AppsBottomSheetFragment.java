@@ -35,15 +35,15 @@ public class AppsBottomSheetFragment extends PlaceholderFragment  implements Vie
     private String listType;
     private List<AppInfo> apps;
 
-    public void resetCurrentPage() {
+    public void hideSortSheet() {
         if(pagerAdapter.getItem(pager.getCurrentItem()) instanceof TentativeFragment) {
-            pagerAdapter.resetPage();
+            pagerAdapter.hideSortSheet();
         }
     }
 
-    public int getCurrentCount(){
+    public int getSheetState(){
         if(pagerAdapter.getItem(pager.getCurrentItem()) instanceof TentativeFragment) {
-            return pagerAdapter.getCurrentCount();
+            return pagerAdapter.getSheetState();
         }
 
         // Fallback value returned when the current page is not a TentativeFragment.

@@ -19,11 +19,11 @@ public class AppsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAd
     private int count;
     private TentativeFragment listFragment;
 
-    public AppsPagerAdapter(FragmentManager fm, String TypeOfList, int behavior, List<AppInfo> appList) {
+    public AppsPagerAdapter(FragmentManager fm, String listType, int behavior, List<AppInfo> appList) {
         super(fm, behavior);
         this.count = behavior;
         listFragment = new TentativeFragment();
-        listFragment.listType = TypeOfList;
+        listFragment.listType = listType;
     }
 
     @Override
@@ -36,10 +36,10 @@ public class AppsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAd
         return count;
     }
 
-    void resetPage() {
+    void hideSortSheet() {
         listFragment.hideSortSheet();
     }
-    int getCurrentCount() {
+    int getSheetState() {
         return listFragment.getSheetState();
     }
 

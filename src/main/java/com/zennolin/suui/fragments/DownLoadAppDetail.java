@@ -310,21 +310,21 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
     //Gets package name  Label
     private String getAppLabel(String pname) {
         PackageManager pm;
-        String ico;
+        String label;
         android.content.Context context = getApplicationContext();
         pm = context.getPackageManager();
-        ico = null;
+        label = null;
         try {
             ApplicationInfo appinfo = pm.getApplicationInfo(pname, PackageManager.GET_META_DATA);
-            ico = pm.getApplicationLabel(appinfo).toString();
-            ico = ico.trim();
+            label = pm.getApplicationLabel(appinfo).toString();
+            label = label.trim();
 
-            System.out.println("this is package name " + ico);
+            System.out.println("this is package name " + label);
 
         } catch (PackageManager.NameNotFoundException e) {
             System.out.println(e);
         }
-        return ico;
+        return label;
 
     }
 
@@ -553,12 +553,12 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
         uninstallButton.setOnClickListener(v -> {
             if (type.equalsIgnoreCase("Downloaded_Apps")) {
                 System.out.println("DownloadedAppListViewAdapter.onClick Download");
-                EventLogger.logEvent2(getApplicationContext(), "Downloaded_Apps_App_List_click_Uninstall");
+                EventLogger.logEvent(getApplicationContext(), "Downloaded_Apps_App_List_click_Uninstall");
             } else if (type.equalsIgnoreCase("System Apps")) {
                 System.out.println("DownloadedAppListViewAdapter.onClick Syatem");
-                EventLogger.logEvent2(getApplicationContext(), "System_Apps_App_List_click_Uninstall");
+                EventLogger.logEvent(getApplicationContext(), "System_Apps_App_List_click_Uninstall");
             } else if (type.equalsIgnoreCase("DL_Update_Found")) {
-                EventLogger.logEvent2(getApplicationContext(), "All_Pending_UpdateApps_App_List_click_Uninstall");
+                EventLogger.logEvent(getApplicationContext(), "All_Pending_UpdateApps_App_List_click_Uninstall");
             }
 
             updateStore.setDialogCheck(false);
@@ -576,12 +576,12 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
         launchButton.setOnClickListener(v -> {
             if (type.equalsIgnoreCase("Downloaded_Apps")) {
                 System.out.println("DownloadedAppListViewAdapter.onClick Download");
-                EventLogger.logEvent2(getApplicationContext(), "Downloaded_Apps_App_List_click_Launch");
+                EventLogger.logEvent(getApplicationContext(), "Downloaded_Apps_App_List_click_Launch");
             } else if (type.equalsIgnoreCase("System Apps")) {
                 System.out.println("DownloadedAppListViewAdapter.onClick Syatem");
-                EventLogger.logEvent2(getApplicationContext(), "System_Apps_App_List_click_Launch");
+                EventLogger.logEvent(getApplicationContext(), "System_Apps_App_List_click_Launch");
             } else if (type.equalsIgnoreCase("DL_Update_Found")) {
-                EventLogger.logEvent2(getApplicationContext(), "All_Pending_UpdateApps_App_List_click_Launch");
+                EventLogger.logEvent(getApplicationContext(), "All_Pending_UpdateApps_App_List_click_Launch");
             }
             PackageManager manager = getPackageManager();
             Intent intent = null;
@@ -607,13 +607,13 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
             if (updateButton.getText().equals("Update")) {
                 if (type.equalsIgnoreCase("Downloaded_Apps")) {
                     System.out.println("DownloadedAppListViewAdapter.onClick Download" + type);
-                    EventLogger.logEvent2(getApplicationContext(), "Downloaded_Apps_App_List_click_Update");
+                    EventLogger.logEvent(getApplicationContext(), "Downloaded_Apps_App_List_click_Update");
                 } else if (type.equalsIgnoreCase("System Apps")) {
                     System.out.println("DownloadedAppListViewAdapter.onClick Syatem" + type);
-                    EventLogger.logEvent2(getApplicationContext(), "System_Apps_App_List_click_Update");
+                    EventLogger.logEvent(getApplicationContext(), "System_Apps_App_List_click_Update");
                 } else if (type.equalsIgnoreCase("DL_Update_Found")) {
                     System.out.println("DownloadedAppListViewAdapter.onClick Syatem" + type);
-                    EventLogger.logEvent2(getApplicationContext(), "All_Pending_UpdateApps_App_List_click_Update");
+                    EventLogger.logEvent(getApplicationContext(), "All_Pending_UpdateApps_App_List_click_Update");
                 }
                 // The market: scheme is tried first. If no app handles it, the web page opens
                 // instead. That fallback uses plain startActivity, so it produces no request-76

@@ -53,8 +53,8 @@ public class PendingActivity extends AppCompatActivity {
         if (fragment instanceof AppsBottomSheetFragment) {
             AppsBottomSheetFragment appsBottomSheetFragment = (AppsBottomSheetFragment) fragment;
             // An expanded sheet is hidden first instead of leaving the screen
-            if (appsBottomSheetFragment.getCurrentCount() == BottomSheetBehavior.STATE_EXPANDED) {
-                appsBottomSheetFragment.resetCurrentPage();
+            if (appsBottomSheetFragment.getSheetState() == BottomSheetBehavior.STATE_EXPANDED) {
+                appsBottomSheetFragment.hideSortSheet();
             } else {
                 super.onBackPressed();
             }

@@ -20,9 +20,8 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Pe
 
   private List<String> permissions;
 
-  public PermissionAdapter(Context context, List<String> languages) {
-    permissions = permissions;
-    this.permissions = languages;
+  public PermissionAdapter(Context context, List<String> permissions) {
+    this.permissions = permissions;
   }
 
   @Override public void onBindViewHolder(

@@ -49,11 +49,11 @@ public class SystemAppActivity extends AppCompatActivity {
         Log.d("bottomsheet1", "onBackPressed: fragment: "+fragment);
         if (fragment instanceof AppsBottomSheetFragment) {
             AppsBottomSheetFragment appsBottomSheetFragment = (AppsBottomSheetFragment) fragment;
-            int behaviour = appsBottomSheetFragment.getCurrentCount();
+            int behaviour = appsBottomSheetFragment.getSheetState();
             Log.d("bottomsheet1", "onBackPressed: behaviour: "+behaviour);
             // An expanded sheet is hidden first instead of leaving the screen
             if (behaviour == BottomSheetBehavior.STATE_EXPANDED) {
-                appsBottomSheetFragment.resetCurrentPage();
+                appsBottomSheetFragment.hideSortSheet();
                 return;
             }
             // Reached only when the sheet exists and is not expanded.

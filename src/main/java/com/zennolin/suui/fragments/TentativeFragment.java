@@ -65,7 +65,7 @@ public class TentativeFragment extends Fragment {
     private String searchText = "";
     private AppCompatTextView pageNameView;
     private AppCompatTextView pendingCountView;
-    private ArrayList<String> installedNames;
+    private ArrayList<String> variesNames;
     private ArrayList<String> updateNames;
     private TextView tentativeView;
     private TextView fixedView;
@@ -659,12 +659,12 @@ public class TentativeFragment extends Fragment {
 
         ArrayList<String> hi = new ArrayList<>();
         updateNames = new ArrayList<>();
-        installedNames = new ArrayList<>();
+        variesNames = new ArrayList<>();
 
         connectivityReceiver = new ConnectivityReceiver();
 
         hi.clear();
-        installedNames.clear();
+        variesNames.clear();
         updateNames.clear();
 
         analytics = FirebaseAnalytics.getInstance(getActivity());
@@ -676,8 +676,8 @@ public class TentativeFragment extends Fragment {
         }
         List<AppInfo> updateApps = new ArrayList<>();
 
-        installedNames = appPreferences.getVariesApps();
-        Log.d("sanvsgha", "00 ahvhxn =" + installedNames.size());
+        variesNames = appPreferences.getVariesApps();
+        Log.d("sanvsgha", "00 ahvhxn =" + variesNames.size());
 
         updateNames = appPreferences.getPendingApps();
         Log.d("sanvsgha", "11 ahvhxn =" + updateNames.size());

@@ -76,18 +76,18 @@ public class ListScreensTest {
         AppsBottomSheetFragment sheet = PendingActivityTest.sheet(screen);
         screen.findViewById(R.id.filter_install_list).performClick();
         PendingActivityTest.settle();
-        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getCurrentCount());
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getSheetState());
         screen.findViewById(R.id.radioButton2).performClick();
         PendingActivityTest.settle();
         Collections.reverse(rows);
         assertEquals(rows, PendingActivityTest.shown(list));
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getCurrentCount());
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getSheetState());
 
         screen.findViewById(R.id.filter_install_list).performClick();
         PendingActivityTest.settle();
         screen.findViewById(R.id.go_btn).performClick();
         PendingActivityTest.settle();
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getCurrentCount());
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getSheetState());
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());

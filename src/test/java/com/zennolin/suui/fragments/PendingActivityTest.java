@@ -119,11 +119,11 @@ public class PendingActivityTest {
 
         sheet.showSortingSheet();
         settle();
-        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getCurrentCount());
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getSheetState());
         pending.findViewById(R.id.radioButton2).performClick();
         settle();
         assertEquals(Arrays.asList("com.example.notes", "com.example.browser"), shown(list));
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getCurrentCount());
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getSheetState());
 
         sheet.searchCurrent("no such app");
         assertEquals(View.VISIBLE, pending.findViewById(R.id.noapps).getVisibility());
@@ -135,7 +135,7 @@ public class PendingActivityTest {
         settle();
         pending.findViewById(R.id.go_back).performClick();
         settle();
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getCurrentCount());
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getSheetState());
         assertFalse(pending.isFinishing());
         pending.onBackPressed();
         assertTrue(pending.isFinishing());
