@@ -33,12 +33,7 @@ class AppListFetcher(
         context?.let { nnContext ->
 
             val request = requestList?.let { ResponseCodec().encodeRequest(nnContext, it) }
-            val call = request?.let { call ->
-
-                val call2 = ApiClient.getService()!!.checkUpdate(call)
-                call2
-
-            }
+            val call = request?.let { ApiClient.getService()!!.checkUpdate(it) }
 
             call?.let { call ->
 

@@ -19,7 +19,6 @@ import engine.app.adshandler.AdsManager;
 import app.list.AppInfo;
 import com.zennolin.softwareupdate.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -130,11 +129,6 @@ public class AppsBottomSheetFragment extends PlaceholderFragment  implements Vie
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         AppPreferences appPreferences = new AppPreferences(getContext());
-        List<AppInfo> apps1 = new ArrayList<>();
-        List<AppInfo> apps2 = new ArrayList<>();;
-        List<AppInfo> apps3 = new ArrayList<>();
-        List<AppInfo> apps4= new ArrayList<>();
-        List<AppInfo> apps5 = new ArrayList<>();
 
 
 

@@ -330,10 +330,7 @@ public class DownLoadAppDetail extends BaseAdActivity implements NetworkListener
 
     // finding package version
     private String getVersionName(String pname) {
-        PackageManager pm;
         String version;
-        android.content.Context context = getApplicationContext();
-        pm = context.getPackageManager();
         version = null;
 
         try {

@@ -32,7 +32,6 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Pe
   @Override public PermissionViewHolder onCreateViewHolder(ViewGroup parent,
     int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.permission_text, parent, false);
-    view.findViewById(R.id.recycler_view);
 
     return new PermissionViewHolder(view);
   }

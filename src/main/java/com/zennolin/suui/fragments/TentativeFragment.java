@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -107,9 +106,9 @@ public class TentativeFragment extends Fragment {
             String serverVersion = AppVersionRepository.updateVersionStatus(installedAppChecked.get(i).getPackageName(), "", 0);
             Log.d("SoftwareUpdateActivity", "listFilterFixApps: " + installedAppChecked.get(i).getInstalledVersion() + " available version " + installedAppChecked.get(i).getLatestVersion() + " name " + installedAppChecked.get(i).getName() + "server value " + serverVersion);
 
-            // A row qualifies only when the server value is non-empty, f() is non-null, f()
-            // differs from it, and it is not "Varies with device". Empty and device-dependent
-            // values never land in this list.
+            // A row qualifies only when the server value is non-empty, the installed version is
+            // non-null and differs from it, and it is not "Varies with device". Empty and
+            // device-dependent values never land in this list.
             if (!serverVersion.isEmpty() && installedAppChecked.get(i).getInstalledVersion() != null && !installedAppChecked.get(i).getInstalledVersion().equals(serverVersion) && !serverVersion.equals("Varies with device")) {
                 System.out.println("listFilterFixApps: " + installedAppChecked.get(i).getName());
                 checkList.add(installedAppChecked.get(i).getPackageName());
@@ -152,8 +151,8 @@ public class TentativeFragment extends Fragment {
                 // fixed.
                 if (!aBoolean && !ownList()) {
                     // The sort runs before the filters so that fixedApps and variesApps come out
-                    // in name order. The list order is then case-insensitive by c(), for example
-                    // "apple" before "Banana".
+                    // in name order. The list order is then case-insensitive by compareToIgnoreCase,
+                    // for example "apple" before "Banana".
                     Collections.sort(installedApps, (lhs, rhs) -> lhs.getName().toString().compareToIgnoreCase(rhs.getName().toString()));
                     appPreferences.saveVariesApps(filterVariesApps(installedApps));
                     appPreferences.saveUpdateApps(filterFixedApps(installedApps));
@@ -328,7 +327,7 @@ public class TentativeFragment extends Fragment {
             Collections.sort(fixedApps, new Comparator<AppInfo>() {
                 @Override
                 public int compare(AppInfo o1, AppInfo o2) {
-                    // Sizes from b() are compared numerically. For example 9 sorts before 10.
+                    // Sizes from getSize() are compared numerically. For example 9 sorts before 10.
                     return Long.valueOf(o1.getSize()).compareTo(Long.valueOf(o2.getSize()));
                 }
             });
@@ -463,8 +462,6 @@ public class TentativeFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -493,8 +490,6 @@ public class TentativeFragment extends Fragment {
         tentativeView = view.findViewById(R.id.tentative_view);
 
         progressContainer = view.findViewById(R.id.progress_container);
-
-        PackageManager mPackageManager = getContext().getPackageManager();
 
         appPreferences = new AppPreferences(getContext());
 
@@ -657,13 +652,11 @@ public class TentativeFragment extends Fragment {
         pendingCountView = view.findViewById(R.id.pending_count);
         pageNameView = view.findViewById(R.id.page_name);
 
-        ArrayList<String> hi = new ArrayList<>();
         updateNames = new ArrayList<>();
         variesNames = new ArrayList<>();
 
         connectivityReceiver = new ConnectivityReceiver();
 
-        hi.clear();
         variesNames.clear();
         updateNames.clear();
 
@@ -674,7 +667,6 @@ public class TentativeFragment extends Fragment {
             // The shown list takes the Fixed list's place, so the sorts order it.
             fixedApps = installedApps;
         }
-        List<AppInfo> updateApps = new ArrayList<>();
 
         variesNames = appPreferences.getVariesApps();
         Log.d("sanvsgha", "00 ahvhxn =" + variesNames.size());
