@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
@@ -55,8 +56,8 @@ public class ActivitySetting extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_setting);
         callerIdCard = findViewById(R.id.cv_caller_id);
         SpannableStringBuilder str = new SpannableStringBuilder("App Settings");
-        str.setSpan(new StyleSpan(Typeface.BOLD), 0, str.length(), -16777216);
-        str.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, str.length(), -16777216);
+        str.setSpan(new StyleSpan(Typeface.BOLD), 0, str.length(), Spanned.SPAN_USER);
+        str.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 0, str.length(), Spanned.SPAN_USER);
         toolbar.setTitle(str);
         // A light status bar draws dark icons, which keeps them visible against the white status
         // bar color set next.

@@ -116,7 +116,7 @@ public class MainActivityV2 extends BaseActivity implements InAppUpdateListener 
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // result of the in-app update flow
-      if (requestCode == 530) {
+      if (requestCode == InAppUpdateManager.REQUEST_CODE) {
          if (resultCode != RESULT_OK) {
             inAppUpdater.cancelUpdate();
             onUpdateNotAvailable();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import engine.app.adshandler.AdsManager;
@@ -46,7 +47,7 @@ public class AppsBottomSheetFragment extends PlaceholderFragment  implements Vie
         }
 
         // Fallback value returned when the current page is not a TentativeFragment.
-        return 5;
+        return BottomSheetBehavior.STATE_HIDDEN;
     }
     public void setListType(String listType){
        this.listType = listType;
