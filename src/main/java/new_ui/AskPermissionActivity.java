@@ -155,7 +155,7 @@ public class AskPermissionActivity extends BaseActivity {
     private void startActivityWithExtras(Class<?> cls, String type, String value, String pkg_name) {
         startActivity(new Intent(this, cls).putExtra("click_type", type).putExtra("click_value", value)
                 .putExtra("PackageName", pkg_name)
-                .putExtra(AdsHelper.getInstance().FULL_ADS_TYPE, AdsHelper.getInstance().TYPE_LAUNCH));
+                .putExtra(AdsHelper.FULL_ADS_TYPE, AdsHelper.TYPE_LAUNCH));
 
         finish();
     }
@@ -196,11 +196,11 @@ public class AskPermissionActivity extends BaseActivity {
             if ((type != null) && (value != null)) {
                 startActivityWithExtras(cls, type, value, pkg_name);
             } else {
-                startActivity(new Intent(this, cls).putExtra(AdsHelper.getInstance().FULL_ADS_TYPE, AdsHelper.getInstance().TYPE_LAUNCH));
+                startActivity(new Intent(this, cls).putExtra(AdsHelper.FULL_ADS_TYPE, AdsHelper.TYPE_LAUNCH));
                 finish();
             }
         } catch (Exception e) {
-            startActivity(new Intent(this, cls).putExtra(AdsHelper.getInstance().FULL_ADS_TYPE, AdsHelper.getInstance().TYPE_LAUNCH));
+            startActivity(new Intent(this, cls).putExtra(AdsHelper.FULL_ADS_TYPE, AdsHelper.TYPE_LAUNCH));
             finish();
         }
     }
